@@ -1,8 +1,12 @@
 package org.ralronor.aser.lite;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.orm.SugarApp;
+import com.orm.SugarConfig;
+
+import org.ralronor.aser.lite.utils.AssetsFetcher;
 
 /**
  * Application class for ASER lite app.
@@ -29,7 +33,26 @@ public class AserLite extends SugarApp {
         // Assigned before super.onCreate() so getContext() already works while the parent
         // initialises.
         instance = this;
+        createTables();
         super.onCreate();
+    }
+
+    /**
+     * Creates the models' tables from the schema in the assets, at the manifest's Sugar VERSION,
+     * before Sugar first opens the database, so Sugar finds them in place and need not look for
+     * its model classes.
+     */
+    private void createTables() {
+        SQLiteDatabase database = openOrCreateDatabase(SugarConfig.getDatabaseName(this), MODE_PRIVATE, null);
+        if (database.getVersion() == 0) {
+            for (String statement : AssetsFetcher.fetchAssetsFile(this, "schema.sql").split(";")) {
+                if (!statement.trim().isEmpty()) {
+                    database.execSQL(statement);
+                }
+            }
+            database.setVersion(SugarConfig.getDatabaseVersion(this));
+        }
+        database.close();
     }
 
 }

@@ -60,7 +60,7 @@ public class ActivationFragment extends Fragment implements
         // requested before the first key check in onClick.
         mWebSync.getOfflineKeys();
         mStudent.setDevice(mWebSync.getMobileDevice());
-        mParentActivity.getDelegate().a().a(getString(R.string.welcome_page_title));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.welcome_page_title));
         // Getting last known activation key from Tiny DB
         mTinyDb = new TinyDB(mParentActivity);
         String lastKnownKey = mTinyDb.getString("last_known_activation_code");
@@ -146,9 +146,9 @@ public class ActivationFragment extends Fragment implements
                 // An invalid key shows a cancelable alert whose OK button just dismisses it, and
                 // the user stays on this screen.
                 AlertDialog.Builder builder = new AlertDialog.Builder(mParentActivity);
-                builder.b(getString(R.string.partner_app_activation_dialog_invalid_key_message)).a(
-                        true).a(getString(R.string.partner_app_activation_dialog_invalid_key
-                )).b(android.R.attr.alertDialogIcon).a(
+                builder.setMessage(getString(R.string.partner_app_activation_dialog_invalid_key_message)).setCancelable(
+                        true).setTitle(getString(R.string.partner_app_activation_dialog_invalid_key
+                )).setIconAttribute(android.R.attr.alertDialogIcon).setPositiveButton(
                         getString(R.string.general_button_ok), new DialogInterface.OnClickListener() {
 
                             @Override
@@ -157,7 +157,7 @@ public class ActivationFragment extends Fragment implements
                                 dialog.cancel();
                             }
                         });
-                builder.b().show();
+                builder.create().show();
             }
         }
     }

@@ -146,7 +146,7 @@ public class FinalScorecardFragment extends Fragment implements View.OnClickList
         // The parent activity must be assigned before init and before onDestroy uses it.
         mParentActivity = (MainActivity) getActivity();
         AserHelperMethods.addEvent("Final Scorecard", "page shown", "Final Scorecard page shown", mStudent);
-        mParentActivity.getDelegate().a().a(getString(R.string.scorecard_page_title));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.scorecard_page_title));
         init();
 
     }

@@ -128,7 +128,7 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
      */
     private void init() {
         AserHelperMethods.addEvent("Subtraction Selection", "page shown", "Subtraction Selection page shown", mStudent);
-        mParentActivity.getDelegate().a().a(getString(R.string.title_subtraction_score));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.title_subtraction_score));
         AserHelperMethods.addTracker("Subtraction Selection", "0");
         // These must be set before setScoreCard, which writes them into the result views that
         // endTestButtonClick later compares against mRight.
@@ -160,8 +160,8 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
 
     //compares child ans with right ans and shows the result in green if right, red otherwise
     private void setResultTextView(ArithmeticQuestion questionInstance, TextView resultTextView) {
-        int green = ContextCompat.b(mParentActivity.getApplicationContext(), R.color.green);
-        int red = ContextCompat.b(mParentActivity.getApplicationContext(), R.color.red);
+        int green = ContextCompat.getColor(mParentActivity.getApplicationContext(), R.color.green);
+        int red = ContextCompat.getColor(mParentActivity.getApplicationContext(), R.color.red);
         // This check must come before parseInt, because the no-attempt text is not numeric and
         // would throw NumberFormatException.
         if (questionInstance.getChildAns().equals(getString(R.string.no_attempt))) {

@@ -128,7 +128,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
         super.onViewCreated(view, savedInstanceState);
         mParentActivity = (MainActivity) getActivity();
         AserHelperMethods.addEvent("Report", "page shown", "Report page shown", mStudent);
-        mParentActivity.getDelegate().a().a(getString(R.string.title_report_card));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.title_report_card));
         // Order matters: init sets the levels that addTracker and setReport both read.
         init();
         addTracker();

@@ -386,7 +386,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
             TelemetryEventGenerator.registerButtonClick("Stop button pressed");
             AlertManager.showConfirmationDialog(getString(R.string.story_level_test_complete_dialog), this, mStartStopButton);
         }
-        mFabMenu.c(true);
+        mFabMenu.close(true);
     }
 
     private void stopPlaying() {
@@ -449,14 +449,14 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
 
     public void hideFabMenu() {
         if (mFabMenu.isShown())
-            mFabMenu.c(true);
+            mFabMenu.close(true);
     }
 
     /**
      * Compares the value stored in onCreate with the fragment manager's current one.
      */
     public boolean isRestoredFromBackstack() {
-        return mBackStackSize > getFragmentManager().d();
+        return mBackStackSize > getFragmentManager().getBackStackEntryCount();
     }
 
     public boolean isTestCompleted() {
@@ -484,7 +484,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
-        mBackStackSize = getFragmentManager().d();
+        mBackStackSize = getFragmentManager().getBackStackEntryCount();
     }
 
     @Override
@@ -542,7 +542,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
         // created first.
         mParentActivity = (MainActivity) getActivity();
         AserHelperMethods.addEvent("Story Level","page shown","Story Level page shown",mStudent);
-        mParentActivity.getDelegate().a().a(getString(R.string.storylevel_text));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.storylevel_text));
         init();
 
     }

@@ -73,8 +73,8 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
 
     private void init() {
         AserHelperMethods.hideInputKeyboard(mParentActivity);
-        Typekit.a().a(
-                Typekit.a(mParentActivity, "fonts/roboto.ttf")
+        Typekit.getInstance().addNormal(
+                Typekit.createFromAsset(mParentActivity, "fonts/roboto.ttf")
         );
 
         mChildNameEditText.setText(mStudent.getStudentName());

@@ -119,7 +119,7 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
             // would otherwise drop.
             Type type = new TypeToken<Map<String, Object>>() {
             }.getType();
-            Map<String, Object> partnerData = new Gson().a(String.valueOf(TelemetryEventGenerator.generatePartnerAppData(AserLite.getContext())), type);
+            Map<String, Object> partnerData = new Gson().fromJson(String.valueOf(TelemetryEventGenerator.generatePartnerAppData(AserLite.getContext())), type);
             mParentActivity.getPartner().a("org.ralronor.partner.pratham", partnerData, new IResponseHandler() {
                 @Override
                 public void onSuccess(GenieResponse genieResponse) {
@@ -187,9 +187,9 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
             // Languages listed in ANDROID_SUPPORTED_LANGUAGES use fonts/roboto.ttf. All others use
             // fonts/DroidSansFallback.ttf.
             if(Constants.ANDROID_SUPPORTED_LANGUAGES.contains(language)) {
-                Typekit.a().a(Typekit.a(mParentActivity, "fonts/roboto.ttf"));
+                Typekit.getInstance().addNormal(Typekit.createFromAsset(mParentActivity, "fonts/roboto.ttf"));
             } else {
-                Typekit.a().a(Typekit.a(mParentActivity, "fonts/DroidSansFallback.ttf"));
+                Typekit.getInstance().addNormal(Typekit.createFromAsset(mParentActivity, "fonts/DroidSansFallback.ttf"));
             }
             mParentActivity.loadQuestions(mStudent.getTestSample(), mStudent.getTestLanguage());
             sendPartnerEvent();
@@ -302,7 +302,7 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
         // The host activity must be a MainActivity or this cast throws.
         mParentActivity = (MainActivity) getActivity();
         AserHelperMethods.addEvent("Student Details", "page shown", "Student Details page shown", mStudent);
-        mParentActivity.getDelegate().a().a(getString(R.string.student_details_title));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.student_details_title));
         // Runs here because the views are bound in onCreateView.
         init();
     }

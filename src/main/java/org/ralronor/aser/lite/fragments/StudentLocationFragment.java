@@ -443,7 +443,7 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
         mParentActivity = (MainActivity) getActivity();
         AserHelperMethods.addEvent("Student Details", "page shown", "Student Details page shown", mStudent);
-        mParentActivity.getDelegate().a().a(getString(R.string.student_details_screen_title));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.student_details_screen_title));
         init();
         loadLastKnowLocation();
     }

@@ -313,7 +313,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         } else {
             stopButtonClick();
         }
-        mFabMenu.c(true);
+        mFabMenu.close(true);
     }
 
     private void stopButtonClick() {
@@ -355,7 +355,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
 
     public void hideFabMenu() {
         if (mFabMenu.isShown()) {
-            mFabMenu.c(true);
+            mFabMenu.close(true);
         }
     }
 
@@ -440,7 +440,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         // on the view having been created.
         mParentActivity = (MainActivity) getActivity();
         AserHelperMethods.addEvent("Subtraction Level", "page shown", "Subtraction Level page shown", mStudent);
-        mParentActivity.getDelegate().a().a(getString(R.string.subtraction_level));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.subtraction_level));
         loadProblem();
     }
 

@@ -229,7 +229,7 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
         // before setQuestions() and setPreviousAttemptCheck(), which write into its arrays.
         mParentActivity = (MainActivity) getActivity();
         AserHelperMethods.addEvent("Subtraction Selection", "page shown", "Subtraction Selection page shown", mStudent);
-        mParentActivity.getDelegate().a().a(getString(R.string.subtraction_title));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.subtraction_title));
         init();
         setQuestions();
         AserHelperMethods.showToastMessage(getString(R.string.sub_start_instruction));

@@ -57,7 +57,7 @@ public class SurveyCodeFragment extends Fragment implements View.OnClickListener
                 "page shown",
                 "survey_codes page shown",
                 mStudent);
-        mParentActivity.getDelegate().a().a(getString(R.string.surveyCodePageTitle));
+        mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.surveyCodePageTitle));
 
 
         mTinyDb = new TinyDB(mParentActivity);
@@ -125,16 +125,16 @@ public class SurveyCodeFragment extends Fragment implements View.OnClickListener
                         "Student Details");
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mParentActivity);
-                builder.b(getString(R.string.enterIdErrorTitle))
-                        .a(true)
-                        .a(getString(R.string.enterIdErrorMessage))
-                        .a(getString(R.string.dialogCancelButton), new DialogInterface.OnClickListener() {
+                builder.setMessage(getString(R.string.enterIdErrorTitle))
+                        .setCancelable(true)
+                        .setTitle(getString(R.string.enterIdErrorMessage))
+                        .setPositiveButton(getString(R.string.dialogCancelButton), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                builder.b().show();
+                builder.create().show();
             }
         }
     }

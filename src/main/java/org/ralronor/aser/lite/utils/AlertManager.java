@@ -41,14 +41,14 @@ public class AlertManager {
         contentTV.setMovementMethod(LinkMovementMethod.getInstance());
 
         new AlertDialog.Builder(mContext)
-                .a(R.string.about_title)
-                .a(true)
-                .a(mContext.getString(R.string.string_ok), new DialogInterface.OnClickListener() {
+                .setTitle(R.string.about_title)
+                .setCancelable(true)
+                .setPositiveButton(mContext.getString(R.string.string_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .b(contentTV)
-                .b()
+                .setView(contentTV)
+                .create()
                 .show();
     }
 
@@ -61,13 +61,13 @@ public class AlertManager {
         }
 
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-        alert.b(message)
-                .a(true)
-                .a(title)
-                .b(android.R.attr.alertDialogIcon)
-                .a(mContext.getString(R.string.string_ok), null);
+        alert.setMessage(message)
+                .setCancelable(true)
+                .setTitle(title)
+                .setIconAttribute(android.R.attr.alertDialogIcon)
+                .setPositiveButton(mContext.getString(R.string.string_ok), null);
 
-        alert.c();
+        alert.show();
     }
 
     /**
@@ -76,18 +76,18 @@ public class AlertManager {
      */
     public static void showConfirmationDialog(String message, final AlertDialogCallback alertDialogCallback, final Button button) {
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-        alert.b(message)
-                .a(true)
-                .a(mContext.getString(R.string.confirm_alert))
-                .b(android.R.attr.alertDialogIcon)
-                .a(mContext.getString(R.string.string_ok), new DialogInterface.OnClickListener() {
+        alert.setMessage(message)
+                .setCancelable(true)
+                .setTitle(mContext.getString(R.string.confirm_alert))
+                .setIconAttribute(android.R.attr.alertDialogIcon)
+                .setPositiveButton(mContext.getString(R.string.string_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         alertDialogCallback.ConfirmationDialogCallBack(true, button);
                     }
                 })
-                .b(mContext.getString(R.string.alert_no_text), null);
+                .setNegativeButton(mContext.getString(R.string.alert_no_text), null);
 
-        alert.c();
+        alert.show();
     }
 
     /**
@@ -95,17 +95,17 @@ public class AlertManager {
      */
     public static void showConfirmationDialog(String message, final AlertDialogCallback alertDialogCallback, final FloatingActionButton button) {
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-        alert.b(message)
-                .a(true)
-                .a(mContext.getString(R.string.confirm_alert))
-                .b(android.R.attr.alertDialogIcon)
-                .a(mContext.getString(R.string.string_ok), new DialogInterface.OnClickListener() {
+        alert.setMessage(message)
+                .setCancelable(true)
+                .setTitle(mContext.getString(R.string.confirm_alert))
+                .setIconAttribute(android.R.attr.alertDialogIcon)
+                .setPositiveButton(mContext.getString(R.string.string_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         alertDialogCallback.ConfirmationDialogCallBack(true, button);
                     }
                 })
-                .b(mContext.getString(R.string.alert_no_text), null);
+                .setNegativeButton(mContext.getString(R.string.alert_no_text), null);
 
-        alert.c();
+        alert.show();
     }
 }

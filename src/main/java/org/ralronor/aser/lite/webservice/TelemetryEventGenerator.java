@@ -151,8 +151,8 @@ public class TelemetryEventGenerator {
                     // it unchanged. mStudent must already be set, or the setters throw.
                     if (genieResponse.getStatus().equals("successful")) {
                         Gson gson = new Gson();
-                        String data = gson.a(genieResponse.getResult());
-                        Profile profileObject = gson.a(data, Profile.class);
+                        String data = gson.toJson(genieResponse.getResult());
+                        Profile profileObject = gson.fromJson(data, Profile.class);
                         mStudent.setStudentName(profileObject.getHandle());
                         mStudent.setAge(String.valueOf(profileObject.getAge()));
                         mStudent.setGender(profileObject.getGender());
@@ -369,8 +369,8 @@ public class TelemetryEventGenerator {
                 public void onSuccess(GenieResponse genieResponse) {
                     if (genieResponse.getStatus().equals("successful")) {
                         Gson gson = new Gson();
-                        String data = gson.a(genieResponse.getResult());
-                        Profile profileObject = gson.a(data, Profile.class);
+                        String data = gson.toJson(genieResponse.getResult());
+                        Profile profileObject = gson.fromJson(data, Profile.class);
                         mUid = profileObject.getUid();
                     }
                     // This runs on every success response, so the callback is confirmed even when

@@ -26,8 +26,9 @@ public class WebService {
 
     private static String getAbsoluteUrl(String relativeUrl) {
         // The path is appended as-is, so "sync" gives ".../api/v1/sync"; a leading "/" would
-        // double the slash.
-        return BASE_URL + relativeUrl;
+        // double the slash. The system property aser.webservice.url, where set, takes the place
+        // of BASE_URL.
+        return System.getProperty("aser.webservice.url", BASE_URL) + relativeUrl;
     }
 
     /**

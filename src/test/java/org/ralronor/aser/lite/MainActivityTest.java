@@ -2,25 +2,51 @@ package org.ralronor.aser.lite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.preference.PreferenceManager;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.fragments.ActivationFragment;
-import org.robolectric.Robolectric;
+import org.ralronor.aser.lite.fragments.SurveyCodeFragment;
+import org.ralronor.aser.lite.models.Student;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
-    public void startShowsTheActivationScreen() throws Exception {
+    public void startShowsTheActivationScreen() {
         MainActivity activity = Screens.start();
         assertTrue(Screens.shown(activity) instanceof ActivationFragment);
         assertEquals("Welcome", Screens.title(activity));
+    }
+
+    @Test
+    public void eachStudentTakesTheNextSampleInTurn() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(Constants.LAST_KNOWN_SAMPLE, "sample_three.json").apply();
+        Screens.start();
+        Screens.start();
+        assertEquals(Arrays.asList("sample_four.json", "sample_one.json"),
+                Arrays.asList(Student.findById(Student.class, 1L).getTestSample(),
+                        Student.findById(Student.class, 2L).getTestSample()));
+    }
+
+    @Test
+    public void gamePathFollowsTheScreensShownAndLeft() {
+        MainActivity activity = Screens.start();
+        Screens.type(activity, R.id.activity_partner_activation_edittext, "ptm001");
+        Screens.tap(activity, R.id.activity_partner_activation_button_next);
+        assertTrue(Screens.shown(activity) instanceof SurveyCodeFragment);
+        assertEquals(Arrays.asList("Activation", "survey_codes"), Student.findById(Student.class, 1L).getGamePath());
+
+        activity.onBackPressed();
+        Screens.idle();
+        assertEquals(Arrays.asList("Activation"), Student.findById(Student.class, 1L).getGamePath());
     }
 }

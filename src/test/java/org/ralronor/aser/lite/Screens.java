@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.ralronor.aser.lite.activities.MainActivity;
@@ -85,5 +86,59 @@ final class Screens {
     static void answer(int button) {
         dialog().getButton(button).performClick();
         idle();
+    }
+
+    static void select(MainActivity activity, int spinnerId, String item) {
+        Spinner spinner = view(activity, spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(item)) {
+                spinner.setSelection(i);
+            }
+        }
+        idle();
+    }
+
+    static MainActivity toSurveyCode() {
+        MainActivity activity = start();
+        type(activity, R.id.activity_partner_activation_edittext, "ptm001");
+        tap(activity, R.id.activity_partner_activation_button_next);
+        return activity;
+    }
+
+    static MainActivity toChildDetails() {
+        MainActivity activity = toSurveyCode();
+        type(activity, R.id.surveyCodeEditText, "aser001");
+        tap(activity, R.id.enterButton);
+        return activity;
+    }
+
+    static MainActivity toLocation() {
+        MainActivity activity = toChildDetails();
+        type(activity, R.id.child_name_editText, "Asha");
+        type(activity, R.id.facilitators_name_editText, "Ravi");
+        tap(activity, R.id.female_image_view);
+        type(activity, R.id.age_editText, "8");
+        tap(activity, R.id.start_test_button);
+        return activity;
+    }
+
+    static MainActivity toSchooling() {
+        MainActivity activity = toLocation();
+        type(activity, R.id.auto_txt_state, "Bihar");
+        type(activity, R.id.auto_txt_district, "Patna");
+        type(activity, R.id.auto_txt_block_name, "Danapur");
+        type(activity, R.id.auto_txt_village, "Khagaul");
+        tap(activity, R.id.btn_start_test);
+        return activity;
+    }
+
+    static MainActivity toStory(String language) {
+        MainActivity activity = toSchooling();
+        select(activity, R.id.schoolingStatusSpinner, "Currently Enrolled");
+        select(activity, R.id.typeOfSchoolSpinner, "Government");
+        select(activity, R.id.standardSpinner, "4");
+        select(activity, R.id.languageSpinner, language);
+        tap(activity, R.id.startTestButton);
+        return activity;
     }
 }

@@ -3,11 +3,16 @@ package org.ralronor.aser.lite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.Menu;
 import android.view.View;
+import android.widget.PopupMenu;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -140,5 +145,58 @@ final class Screens {
         select(activity, R.id.languageSpinner, language);
         tap(activity, R.id.startTestButton);
         return activity;
+    }
+
+    /**
+     * Starts the story test, stops it, marks the first words as mistakes and saves.
+     */
+    static void readStory(MainActivity activity, int mistakes) {
+        tap(activity, R.id.fab_start_stop);
+        tap(activity, R.id.fab_start_stop);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        TextView paragraph = view(activity, R.id.story_level_paragraph_text_view);
+        Spannable text = (Spannable) paragraph.getText();
+        ClickableSpan[] words = text.getSpans(0, text.length(), ClickableSpan.class);
+        for (int i = 0; i < mistakes; i++) {
+            words[i].onClick(paragraph);
+        }
+        tap(activity, R.id.fab_save_and_continue);
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /**
+     * Picks the story level on the scorecard and ends the language test.
+     */
+    static void chooseLevel(MainActivity activity, int radioButtonId) {
+        tap(activity, radioButtonId);
+        tap(activity, R.id.end_test_button);
+    }
+
+    static MainActivity toSubtraction(String language) {
+        MainActivity activity = toStory(language);
+        readStory(activity, 2);
+        chooseLevel(activity, R.id.story_level_radio_button);
+        return activity;
+    }
+
+    /**
+     * Chooses a problem on the subtraction choice screen, starts, stops and answers it.
+     */
+    static void solve(MainActivity activity, int questionId, String answer) {
+        tap(activity, questionId);
+        tap(activity, R.id.fab_start_stop);
+        tap(activity, R.id.fab_start_stop);
+        type(activity, R.id.et_amountInteger, answer);
+        tap(activity, R.id.fab_save_and_continue);
+    }
+
+    /**
+     * The options menu as the activity prepares it now.
+     */
+    static Menu menu(MainActivity activity) {
+        Menu menu = new PopupMenu(activity, activity.findViewById(R.id.fragment_container)).getMenu();
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        return menu;
     }
 }

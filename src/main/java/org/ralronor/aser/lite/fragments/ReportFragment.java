@@ -115,9 +115,9 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
 
         // Gold requires both top levels, no trophy requires both beginner levels, and any other
         // mix, including one beginner level, gets silver.
-        if (mReadingLevel.equals("Story Level") && mMathLevel.equals("Subtraction Level")) {
+        if (mReadingLevel.equals("Can read story") && mMathLevel.equals("Can do subtraction")) {
             mTrophyImageView.setImageResource(R.drawable.gold_trophy);
-        } else if (mReadingLevel.equals("Beginner Level") && mMathLevel.equals("Beginner Level")) {
+        } else if (mReadingLevel.equals("Cannot read story") && mMathLevel.equals("Cannot do subtraction")) {
             mTrophyImageView.setImageResource(R.drawable.no_trophy);
         } else
             mTrophyImageView.setImageResource(R.drawable.silver_trophy);

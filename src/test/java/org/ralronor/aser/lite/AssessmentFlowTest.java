@@ -11,7 +11,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralronor.aser.lite.activities.MainActivity;
@@ -21,9 +23,11 @@ import org.ralronor.aser.lite.fragments.StudentDetailsFragment;
 import org.ralronor.aser.lite.fragments.StudentEducationalDetailsFragment;
 import org.ralronor.aser.lite.fragments.StudentLocationFragment;
 import org.ralronor.aser.lite.fragments.SurveyCodeFragment;
+import org.ralronor.aser.lite.models.Event;
 import org.ralronor.aser.lite.models.Student;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,7 +46,7 @@ public class AssessmentFlowTest {
     }
 
     @Test
-    public void activationAcceptsOnlyAKnownKeyAndRemembersIt() {
+    public void activationAcceptsOnlyAKnownKeyAndRemembersIt() throws Exception {
         MainActivity activity = Screens.start();
         Screens.type(activity, R.id.activity_partner_activation_edittext, "ptm999");
         Screens.tap(activity, R.id.activity_partner_activation_button_next);
@@ -57,6 +61,13 @@ public class AssessmentFlowTest {
         assertEquals("Survey code", Screens.title(activity));
         assertEquals(" ptm002 ", remembered(Constants.LAST_KNOWN_ACTIVATION_CODE));
         assertEquals("ptm002", student().getmActivationKey());
+
+        JSONObject tap = Screens.telemetry("OE_INTERACT").get(1);
+        assertEquals("Next button pressed", tap.getJSONObject("edata").getJSONObject("eks").getString("id"));
+        List<Event> events = Event.find(Event.class, "student = ? and tag = ?", "1", "Click event");
+        assertEquals(Arrays.asList("Activation", "1", "Next button pressed"),
+                Arrays.asList(events.get(1).page, events.get(1).pageNumber, events.get(1).description));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").get(0).msg.startsWith("screen=Activation "));
     }
 
     @Test
@@ -134,5 +145,7 @@ public class AssessmentFlowTest {
         assertEquals(Arrays.asList("Currently Enrolled", "Government", "4", "English"), Arrays.asList(
                 student().getSchoolingStatus(), student().getTypeOfSchool(), student().getStandard(), student().getTestLanguage()));
         assertTrue(activity.getQuestions().get("story").startsWith("Ravi has a red ball."));
+        String partnerData = ShadowLog.getLogsForTag("GeniePartner").get(0).msg;
+        assertTrue(partnerData, partnerData.contains("\"child_name\":\"Asha\"") && partnerData.contains("\"language\":\"English\""));
     }
 }

@@ -20,10 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
 
     @Test
-    public void startShowsTheActivationScreen() {
+    public void startShowsTheActivationScreen() throws Exception {
         MainActivity activity = Screens.start();
         assertTrue(Screens.shown(activity) instanceof ActivationFragment);
         assertEquals("Welcome", Screens.title(activity));
+        assertEquals("1.0", Screens.telemetry("OE_START").get(0).getJSONObject("gdata").getString("ver"));
     }
 
     @Test

@@ -16,10 +16,17 @@ import android.text.style.ClickableSpan;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Drives MainActivity under Robolectric as a user would: starts it, taps, types and answers
@@ -198,5 +205,19 @@ final class Screens {
         activity.onCreateOptionsMenu(menu);
         activity.onPrepareOptionsMenu(menu);
         return menu;
+    }
+
+    /**
+     * The telemetry events of one kind that the companion app's SDK was given.
+     */
+    static List<JSONObject> telemetry(String eid) throws JSONException {
+        List<JSONObject> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GenieTelemetry")) {
+            JSONObject event = new JSONObject(item.msg);
+            if (event.getString("eid").equals(eid)) {
+                events.add(event);
+            }
+        }
+        return events;
     }
 }

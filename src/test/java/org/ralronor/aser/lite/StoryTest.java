@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.github.clans.fab.FloatingActionButton;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralronor.aser.lite.activities.MainActivity;
@@ -94,9 +96,12 @@ public class StoryTest {
     }
 
     @Test
-    public void fewMistakesTakeTheStoryLevelWithoutAsking() {
+    public void fewMistakesTakeTheStoryLevelWithoutAsking() throws Exception {
         MainActivity activity = Screens.toStory("English");
         Screens.readStory(activity, 2);
+        JSONObject assessment = Screens.telemetry("OE_ASSESS").get(0).getJSONObject("edata").getJSONObject("eks");
+        assertEquals(Arrays.asList("q_1_s_english", "1", "[\"Ravi\",\"has\"]"), Arrays.asList(assessment.getString("qid"),
+                assessment.getString("score"), assessment.getJSONArray("res").toString()));
         assertEquals("2 MISTAKES", ((TextView) Screens.view(activity, R.id.no_of_mistakes_textview)).getText().toString());
         assertEquals(R.drawable.ic_trophy_jug, imageOf(activity, R.id.trophy_Image_view));
         Screens.tap(activity, R.id.end_test_button);

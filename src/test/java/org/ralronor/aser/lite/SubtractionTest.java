@@ -20,6 +20,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralronor.aser.lite.activities.MainActivity;
@@ -150,7 +151,7 @@ public class SubtractionTest {
     }
 
     @Test
-    public void reportSavesTheCommentOnConfirmationAndFinalScorecardEndsTheSession() {
+    public void reportSavesTheCommentOnConfirmationAndFinalScorecardEndsTheSession() throws Exception {
         MainActivity activity = Screens.toSubtraction("English");
         Screens.solve(activity, R.id.sub_question_one, "19");
         Screens.solve(activity, R.id.sub_question_two, "36");
@@ -182,5 +183,13 @@ public class SubtractionTest {
                         text(activity, R.id.textview_activity_partner_culmination_language_level)));
         Screens.tap(activity, R.id.activity_partner_culmination_button_exit);
         assertTrue(activity.isFinishing());
+        List<JSONObject> levels = Screens.telemetry("OE_LEVEL_SET");
+        assertEquals(Arrays.asList("READING:Can read story", "MATH:Can do subtraction"), Arrays.asList(
+                levels.get(0).getJSONObject("edata").getJSONObject("eks").getString("category") + ":"
+                        + levels.get(0).getJSONObject("edata").getJSONObject("eks").getString("current"),
+                levels.get(1).getJSONObject("edata").getJSONObject("eks").getString("category") + ":"
+                        + levels.get(1).getJSONObject("edata").getJSONObject("eks").getString("current")));
+        assertEquals("[{\"survey_codes\":\"aser001\"},{\"activation_keys\":\"ptm001\"}]",
+                Screens.telemetry("OE_END").get(0).getJSONArray("tags").toString());
     }
 }

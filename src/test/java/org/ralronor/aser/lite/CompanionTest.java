@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.os.IBinder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +38,10 @@ public class CompanionTest {
 
         ProfileService(String sessionProfile) {
             mSessionProfile = sessionProfile;
+        }
+
+        public IBinder asBinder() {
+            return this;
         }
 
         public String getSessionProfile() {
@@ -85,6 +90,10 @@ public class CompanionTest {
     @Test
     public void binderRoundTripKeepsTheArgumentOrder() throws Exception {
         IPartnerService service = IPartnerService$Stub.asInterface(new IPartnerService$Stub() {
+            public IBinder asBinder() {
+                return this;
+            }
+
             public String queryPartnerInfo(String partnerName, String query) {
                 return partnerName + "?" + query;
             }

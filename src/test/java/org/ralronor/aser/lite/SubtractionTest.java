@@ -113,7 +113,7 @@ public class SubtractionTest {
     }
 
     @Test
-    public void oneRightOfTwoBringsTheThirdProblemThenTheScore() {
+    public void oneRightOfTwoBringsTheThirdProblemThenTheScore() throws Exception {
         MainActivity activity = Screens.toSubtraction("English");
         Screens.solve(activity, R.id.sub_question_one, "19");
         Screens.solve(activity, R.id.sub_question_two, "30");
@@ -130,6 +130,11 @@ public class SubtractionTest {
         List<ArithmeticProblem> saved = ArithmeticProblem.listAll(ArithmeticProblem.class);
         assertEquals(Arrays.asList("86 - 59", "27", "27", "Right"), Arrays.asList(saved.get(2).getQuestion(),
                 saved.get(2).getRightAnswer(), saved.get(2).getChildAnswer(), saved.get(2).getResult()));
+        List<JSONObject> assessments = Screens.telemetry("OE_ASSESS");
+        assertEquals(Arrays.asList("q_sub_q1291", "q_sub_q1295", "q_sub_q1299"), Arrays.asList(
+                assessments.get(1).getJSONObject("edata").getJSONObject("eks").getString("qid"),
+                assessments.get(2).getJSONObject("edata").getJSONObject("eks").getString("qid"),
+                assessments.get(3).getJSONObject("edata").getJSONObject("eks").getString("qid")));
         Screens.tap(activity, R.id.bt_end_math_test);
         assertTrue(Screens.shown(activity) instanceof ReportFragment);
         assertEquals("Can do subtraction", student().getMathLevel());

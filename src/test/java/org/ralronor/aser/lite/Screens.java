@@ -191,6 +191,13 @@ final class Screens {
      */
     static void solve(MainActivity activity, int questionId, String answer) {
         tap(activity, questionId);
+        work(activity, answer);
+    }
+
+    /**
+     * Starts, stops and answers the subtraction problem on the screen.
+     */
+    static void work(MainActivity activity, String answer) {
         tap(activity, R.id.fab_start_stop);
         tap(activity, R.id.fab_start_stop);
         type(activity, R.id.et_amountInteger, answer);

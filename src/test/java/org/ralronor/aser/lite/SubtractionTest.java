@@ -118,10 +118,7 @@ public class SubtractionTest {
         Screens.solve(activity, R.id.sub_question_two, "30");
         assertTrue(Screens.shown(activity) instanceof SubtractionLevelFragment);
         assertEquals("86", text(activity, R.id.tv_minuend));
-        Screens.tap(activity, R.id.fab_start_stop);
-        Screens.tap(activity, R.id.fab_start_stop);
-        Screens.type(activity, R.id.et_amountInteger, "27");
-        Screens.tap(activity, R.id.fab_save_and_continue);
+        Screens.work(activity, "27");
 
         assertTrue(Screens.shown(activity) instanceof MathScoreFragment);
         assertEquals(Arrays.asList("Right", "Wrong", "Right"), Arrays.asList(text(activity, R.id.tv_first_attempt_result),

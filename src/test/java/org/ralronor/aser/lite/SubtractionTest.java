@@ -96,7 +96,10 @@ public class SubtractionTest {
         stroke(pad, 10, 100, 60);
         assertEquals(Color.BLACK, pixel(pad, 50, 60));
 
+        int height = pad.getHeight();
         Screens.tap(activity, R.id.fab_start_stop);
+        assertTrue(pad.getHeight() < height);
+        assertEquals(Color.BLACK, pixel(pad, 50, 60));
         Screens.tap(activity, R.id.fab_save_and_continue);
         assertEquals("Please enter the answer", ShadowToast.getTextOfLatestToast());
         Screens.type(activity, R.id.et_amountInteger, "19.0");
@@ -109,6 +112,8 @@ public class SubtractionTest {
         assertTrue(first.isChecked());
         assertFalse(first.isEnabled());
         assertEquals("৪১", text(activity, R.id.que_one_val1));
+        Screens.solve(activity, R.id.sub_question_two, "46");
+        assertEquals("৮৬", text(activity, R.id.tv_minuend));
     }
 
     @Test

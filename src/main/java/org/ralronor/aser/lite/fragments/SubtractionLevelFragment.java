@@ -19,7 +19,6 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -269,11 +268,15 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         //Show the remaining problem if the first problem is solved correctly and second is solved wrongly or vice versa
         if ((!firstSubtractionProblem.getChildAns().equals(firstSubtractionProblem.getRightAns()) && lastSubtractionProblem.getChildAns().equals(lastSubtractionProblem.getRightAns())) || (firstSubtractionProblem.getChildAns().equals(firstSubtractionProblem.getRightAns()) && !lastSubtractionProblem.getChildAns().equals(lastSubtractionProblem.getRightAns()))) {
 
-            // Each solved problem's index is found by looking up its minuend in the list. For
-            // example, solved indices 0 and 2 leave only 1.
+            // Each solved problem's index is found by looking up its minuend's value in the list,
+            // in whichever numerals it was shown. For example, solved indices 0 and 2 leave only 1.
+            List<Integer> minuendValues = new ArrayList<Integer>();
+            for (String minuend : minuendsArray) {
+                minuendValues.add(Integer.parseInt(minuend));
+            }
             List<Integer> questionsSolved = new ArrayList<Integer>();
-            questionsSolved.add(Arrays.asList(minuendsArray).indexOf(firstSubtractionProblem.getFirstNumber()));
-            questionsSolved.add(Arrays.asList(minuendsArray).indexOf(lastSubtractionProblem.getFirstNumber()));
+            questionsSolved.add(minuendValues.indexOf(Integer.parseInt(firstSubtractionProblem.getFirstNumber())));
+            questionsSolved.add(minuendValues.indexOf(Integer.parseInt(lastSubtractionProblem.getFirstNumber())));
 
             List<Integer> questionLevels = new ArrayList<Integer>() {{
                 add(0);

@@ -50,8 +50,13 @@ public class DrawingView extends View {
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         if (width > 0 && height > 0) {
+            // The strokes already drawn are carried onto the new size's bitmap.
+            Bitmap strokes = mBitmap;
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             mCanvas = new Canvas(mBitmap);
+            if (strokes != null) {
+                mCanvas.drawBitmap(strokes, 0, 0, null);
+            }
         }
     }
 

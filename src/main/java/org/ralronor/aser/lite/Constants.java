@@ -77,7 +77,7 @@ public final class Constants {
     public static final String END_MATH_TEST_BUTTON_PRESSED = "End math test button pressed";
     public static final String END_LANGUAGE_TEST_BUTTON_PRESSED = "End language test button pressed";
     public static final String PLAY_BUTTON_PRESSED = "Play button pressed";
-    public static final String PAUSE_BUTTON_PRESSED = "Play button Pressed";
+    public static final String PAUSE_BUTTON_PRESSED = "Pause button pressed";
     public static final String STOP_BUTTON_PRESSED = "Stop button pressed";
     public static final String ERASER_BUTTON_PRESSED = "Eraser button pressed";
     public static final String PEN_BUTTON_PRESSED = "Pen button pressed";
@@ -378,7 +378,7 @@ public final class Constants {
         put("q_sub_q1304", "৪১-২৩");
         put("q_sub_q1305", "৪১-২৪");
         put("q_sub_q1306", "৪১-২৫");
-        put("q_sub_q1307", "৪৭-৫৮");
+        put("q_sub_q1307", "৮৭-৫৮");
         put("q_sub_q1308", "৬৩-২৭");
         put("q_sub_q1309", "৬৫-২৭");
         put("q_sub_q1310", "৭৪-৩৫");

@@ -129,7 +129,9 @@ public class AssessmentFlowTest {
 
     @Test
     public void schoolingAndLanguageOpenTheStoryInTheChosenLanguage() {
-        MainActivity activity = Screens.toSchooling();
+        Screens.toSchooling();
+        MainActivity activity = Screens.rotate();
+        assertTrue(Screens.shown(activity) instanceof StudentEducationalDetailsFragment);
         Spinner standard = Screens.view(activity, R.id.standardSpinner);
         assertFalse(standard.isEnabled());
         Screens.select(activity, R.id.schoolingStatusSpinner, "Currently Enrolled");

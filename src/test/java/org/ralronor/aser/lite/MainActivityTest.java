@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.preference.PreferenceManager;
 
 import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +16,7 @@ import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.fragments.ActivationFragment;
 import org.ralronor.aser.lite.fragments.SurveyCodeFragment;
 import org.ralronor.aser.lite.models.Student;
+import org.ralronor.aser.lite.webservice.TelemetryEventGenerator;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,5 +53,29 @@ public class MainActivityTest {
         activity.onBackPressed();
         Screens.idle();
         assertEquals(Arrays.asList("Activation"), Student.findById(Student.class, 1L).getGamePath());
+    }
+
+    @Test
+    public void aKilledProcessStartsTheSurveyAnew() {
+        Screens.toSurveyCode();
+        MainActivity activity = Screens.restartAfterKill();
+        assertTrue(Screens.shown(activity) instanceof ActivationFragment);
+        Screens.type(activity, R.id.activity_partner_activation_edittext, "ptm001");
+        Screens.tap(activity, R.id.activity_partner_activation_button_next);
+        assertTrue(Screens.shown(activity) instanceof SurveyCodeFragment);
+        assertEquals(Arrays.asList("Activation", "survey_codes"), Student.findById(Student.class, 2L).getGamePath());
+    }
+
+    @Test
+    public void eachSessionReportsItsOwnLength() throws Exception {
+        MainActivity first = Screens.start();
+        for (int i = 0; i < 100; i++) {
+            TelemetryEventGenerator.incrementTimeCounter();
+        }
+        first.terminatePartnerSession();
+        Screens.start().terminatePartnerSession();
+        List<JSONObject> ends = Screens.telemetry("OE_END");
+        assertTrue(ends.get(0).getJSONObject("edata").getJSONObject("eks").getInt("length") >= 100);
+        assertTrue(ends.get(1).getJSONObject("edata").getJSONObject("eks").getInt("length") < 100);
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -25,6 +26,7 @@ import org.json.JSONObject;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowLog;
  * dialogs, waiting for the work that runs off the main thread.
  */
 final class Screens {
+
+    private static ActivityController<MainActivity> sController;
 
     private Screens() {
     }
@@ -43,7 +47,31 @@ final class Screens {
     static MainActivity start() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return shownBy(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    /**
+     * The device is turned: the activity is made anew with what the old one hands on.
+     */
+    static MainActivity rotate() {
+        sController.recreate();
+        idle();
+        return sController.get();
+    }
+
+    /**
+     * The process is killed in the background and the user comes back: a new activity gets only
+     * the saved state.
+     */
+    static MainActivity restartAfterKill() {
+        Bundle state = new Bundle();
+        sController.pause().stop().saveInstanceState(state);
+        return shownBy(Robolectric.buildActivity(MainActivity.class).setup(state));
+    }
+
+    private static MainActivity shownBy(ActivityController<MainActivity> controller) {
+        sController = controller;
+        MainActivity activity = controller.get();
         for (int i = 0; i < 1000 && shown(activity) == null; i++) {
             pause(10);
             idle();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionButton;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -24,12 +26,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralronor.aser.lite.activities.MainActivity;
+import org.ralronor.aser.lite.fragments.StoryLevelFragment;
 import org.ralronor.aser.lite.fragments.StoryLevelScorecardFragment;
 import org.ralronor.aser.lite.fragments.SubtractionSelectionFragment;
 import org.ralronor.aser.lite.models.ReadingToolQuestion;
 import org.ralronor.aser.lite.models.Student;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,8 +57,11 @@ public class StoryTest {
         fontSize.setProgress(40);
         TextView paragraph = Screens.view(activity, R.id.story_level_paragraph_text_view);
         assertEquals(40f, paragraph.getTextSize(), 0.01f);
+        View scroll = Screens.view(activity, R.id.story_level_scroll_view);
+        assertEquals(View.INVISIBLE, scroll.getVisibility());
 
         Screens.tap(activity, R.id.fab_start_stop);
+        assertEquals(View.VISIBLE, scroll.getVisibility());
         FloatingActionButton startStop = Screens.view(activity, R.id.fab_start_stop);
         assertEquals("Stop", startStop.getLabelText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -138,5 +145,22 @@ public class StoryTest {
         Screens.chooseLevel(activity, R.id.beginner_level_radio_button);
         assertTrue(Screens.shown(activity) instanceof SubtractionSelectionFragment);
         assertEquals("Cannot read story", Student.findById(Student.class, 1L).getReadingLevel());
+        activity.onBackPressed();
+        Screens.idle();
+        assertTrue(Screens.shown(activity) instanceof StoryLevelScorecardFragment);
+        assertEquals(1, ReadingToolQuestion.count(ReadingToolQuestion.class, null, null));
+    }
+
+    @Test
+    public void leavingTheStoryWhileReadingReleasesTheRecorder() throws Exception {
+        MainActivity activity = Screens.toStory("English");
+        Screens.tap(activity, R.id.fab_start_stop);
+        Field recorderField = StoryLevelFragment.class.getDeclaredField("mRecorder");
+        recorderField.setAccessible(true);
+        MediaRecorder recorder = (MediaRecorder) recorderField.get(Screens.shown(activity));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        activity.onBackPressed();
+        Screens.idle();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 }

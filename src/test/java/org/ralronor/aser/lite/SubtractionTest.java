@@ -64,8 +64,9 @@ public class SubtractionTest {
 
     @Test
     public void choiceShowsTheSampleProblemsAndNoAttemptEndsTheTest() {
-        MainActivity activity = Screens.toSubtraction("English");
+        Screens.toSubtraction("English");
         assertEquals("Let the child choose a problem", ShadowToast.getTextOfLatestToast());
+        MainActivity activity = Screens.rotate();
         assertEquals(Arrays.asList("41", "22", "86", "59"), Arrays.asList(text(activity, R.id.que_one_val1),
                 text(activity, R.id.que_one_val2), text(activity, R.id.que_three_val1), text(activity, R.id.que_three_val2)));
         Screens.tap(activity, R.id.btn_no_attempt);
@@ -147,6 +148,7 @@ public class SubtractionTest {
         Screens.solve(activity, R.id.sub_question_one, "20");
         Screens.tap(activity, R.id.sub_question_three);
         Screens.tap(activity, R.id.btn_no_attempt);
+        activity = Screens.rotate();
 
         assertTrue(Screens.shown(activity) instanceof MathScoreFragment);
         assertEquals(View.GONE, Screens.view(activity, R.id.rl_question_three).getVisibility());
@@ -154,6 +156,10 @@ public class SubtractionTest {
                 text(activity, R.id.tv_first_attempt_result), text(activity, R.id.tv_problem_two), text(activity, R.id.tv_second_attempt_result)));
         Screens.tap(activity, R.id.bt_end_math_test);
         assertEquals("Cannot do subtraction", student().getMathLevel());
+        activity.onBackPressed();
+        Screens.idle();
+        assertTrue(Screens.shown(activity) instanceof MathScoreFragment);
+        assertEquals(2, ArithmeticProblem.count(ArithmeticProblem.class, null, null));
     }
 
     @Test

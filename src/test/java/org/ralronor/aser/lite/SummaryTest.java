@@ -83,8 +83,8 @@ public class SummaryTest {
         child("Esha", "aser001", true, "Drop Out", "6", "Can read story", "Cannot do subtraction");
         child("Farah", "aser002", true, "Currently Enrolled", "4", "Can read story", "Can do subtraction");
         child("Gita", "aser001", false, "Currently Enrolled", "4", "Can read story", "Can do subtraction");
-        MainActivity activity = startWithSurvey("aser001");
-        menu(activity, R.id.action_summary_counts);
+        menu(startWithSurvey("aser001"), R.id.action_summary_counts);
+        MainActivity activity = Screens.rotate();
         List<String> counts = new ArrayList<>();
         for (int id : new int[]{R.id.cr1, R.id.cnr1, R.id.s1, R.id.cns1, R.id.cr2, R.id.cnr2, R.id.s2, R.id.cns2,
                 R.id.cr3, R.id.cnr3, R.id.s3, R.id.cns3}) {

@@ -59,13 +59,27 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // A configuration change hands on the survey below, and the fragments, retained, keep
+        // their own state. After the process was killed that state is gone, so the saved fragments
+        // are not restored and the survey starts anew.
+        Object[] survey = (Object[]) getLastCustomNonConfigurationInstance();
+        super.onCreate(survey == null ? null : savedInstanceState);
         setContentView(R.layout.activity_main);
         AserHelperMethods.setContext(this);
         AserHelperMethods.initializeAudioManager();
         AlertManager.setContext(this);
         mTinyDB = new TinyDB(this);
+        if (survey != null) {
+            mStudent = (Student) survey[0];
+            mQuestions.putAll((Map<String, String>) survey[1]);
+            mSolvedArithmeticProblem.addAll((ArrayList<ArithmeticQuestion>) survey[2]);
+            mEnableLanguageToggle = (Boolean) survey[3];
+            mEnglishNumerals = (Boolean) survey[4];
+            mPartner = (Partner) survey[5];
+            return;
+        }
 
         mStudent = new Student();
         mStudent.setTestSample(nextSample());
@@ -103,6 +117,11 @@ public class MainActivity extends AppCompatActivity {
                 });
             }
         }).start();
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return new Object[]{mStudent, mQuestions, mSolvedArithmeticProblem, mEnableLanguageToggle, mEnglishNumerals, mPartner};
     }
 
     /**

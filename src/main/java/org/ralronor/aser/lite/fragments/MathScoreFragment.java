@@ -75,6 +75,7 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
     private Student mStudent;
     private String mRight;
     private String mWrong;
+    private boolean mDataRecorded = false;
 
     /**
      * Always create through this method: every lifecycle callback reads mStudent, and nothing else
@@ -152,9 +153,9 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
         mathUtilityProblem.setTimeTaken(questionInstance.getTimeTake());
         mathUtilityProblem.setChildAnswer(questionInstance.getChildAns());
         mathUtilityProblem.setRightAnswer(questionInstance.getRightAns());
-        // This uses string equality, not integer comparison. A non-numeric child answer such as
-        // the no-attempt text is stored as mWrong.
-        mathUtilityProblem.setResult(questionInstance.getChildAns().equals(questionInstance.getRightAns()) ? mRight : mWrong);
+        // Compares as integers, as setResultTextView does. The no-attempt text is stored as mWrong.
+        mathUtilityProblem.setResult(!questionInstance.getChildAns().equals(getString(R.string.no_attempt))
+                && Integer.parseInt(questionInstance.getChildAns()) == Integer.parseInt(questionInstance.getRightAns()) ? mRight : mWrong);
         mathUtilityProblem.save();
     }
 
@@ -202,12 +203,14 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
         }
 
 
-        // Colors and saves the results for the first two problems. Each call to setScoreCard saves
-        // a new ArithmeticProblem record for every problem.
+        // Colors and saves the results for the first two problems. Only the first call to
+        // setScoreCard saves ArithmeticProblem records, not a view made anew on return.
         setResultTextView(questionOne, mProblemOneResultTextView);
         setResultTextView(questionTwo, mProblemTwoResultTextView);
-        recordData(questionOne);
-        recordData(questionTwo);
+        if (!mDataRecorded) {
+            recordData(questionOne);
+            recordData(questionTwo);
+        }
 
         // Fills a third row only for a list longer than two. Otherwise the whole third-row layout
         // is hidden.
@@ -222,10 +225,20 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
             }
 
             setResultTextView(questionThree, mProblemThreeResultTextView);
-            recordData(questionThree);
+            if (!mDataRecorded) {
+                recordData(questionThree);
+            }
         } else {
             mQuestionThreeLayout.setVisibility(View.GONE);
         }
+        mDataRecorded = true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps mStudent, which only newInstance sets, across configuration changes.
+        setRetainInstance(true);
     }
 
     @Override

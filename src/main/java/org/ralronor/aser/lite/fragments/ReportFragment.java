@@ -82,10 +82,9 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
     private void init() {
         String readingLevel = mStudent.getReadingLevel();
         String mathLevel = mStudent.getMathLevel();
-        // The level falls back to "Beginner Level" when the view's current text is exactly one
-        // space. Because setReport runs later, this checks the text the view holds at this point.
-        mReadingLevel = !mReadingLevelTextView.getText().toString().equals(" ") ? readingLevel : "Beginner Level";
-        mMathLevel = !mMathsLevelTextView.getText().toString().equals(" ") ? mathLevel : "Beginner Level";
+        // A level that is missing or blank falls back to "Beginner Level".
+        mReadingLevel = readingLevel != null && !readingLevel.trim().isEmpty() ? readingLevel : "Beginner Level";
+        mMathLevel = mathLevel != null && !mathLevel.trim().isEmpty() ? mathLevel : "Beginner Level";
 
     }
 

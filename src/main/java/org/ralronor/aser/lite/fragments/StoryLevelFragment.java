@@ -150,15 +150,16 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
 
     /**
      * The "No Attempt" entry forces a "No" result in registerTestAssessment. The button only
-     * becomes visible after start, so mTimer exists when stopRecording runs.
+     * becomes visible after start, so mTimer exists when stopRecording runs, and its time is the
+     * time taken.
      */
     private void notAttemptedButtonClick() {
+        mTimeTaken = stopRecording();
         mistakeList.add("No Attempt");
         mParentActivity.getSolvedArithmeticProblem().clear();
         registerTestAssessment();
         mParentActivity.showNewFragment(StoryLevelScorecardFragment.newInstance(mStudent, mTimeTaken, convertListToString()),
                 "Story Level Scorecard");
-        stopRecording();
 
     }
 
@@ -169,7 +170,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
         } else {
 
             stopPlaying();
-            AserHelperMethods.addEvent("Story Level","Click event","Play button Pressed",mStudent);
+            AserHelperMethods.addEvent("Story Level","Click event","Pause button pressed",mStudent);
         }
     }
 
@@ -349,6 +350,8 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     isRecordingPlaying = false;
                     mPlayPauseButton.setImageResource(R.drawable.play);
+                    mediaPlayer.release();
+                    mPlayer = null;
                 }
             });
         } catch (IOException | RuntimeException e) {
@@ -390,7 +393,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
     }
 
     private void stopPlaying() {
-        TelemetryEventGenerator.registerButtonClick("Play button Pressed");
+        TelemetryEventGenerator.registerButtonClick("Pause button pressed");
         isRecordingPlaying = false;
         mPlayPauseButton.setImageResource(R.drawable.play);
         if (mRecorder != null) {
@@ -405,18 +408,19 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
 
     /**
      * mTimer must already exist, so this may only run after setTimer. MediaRecorder.stop throws if
-     * nothing valid was recorded, and that is caught here. Returns whole seconds counted as text.
+     * nothing valid was recorded, and that is caught here; the recorder is released either way.
+     * Returns whole seconds counted as text.
      */
     private String stopRecording() {
         mTimer.cancel();
         if (mRecorder != null) {
             try {
                 mRecorder.stop();
-                mRecorder.release();
-                mRecorder = null;
             } catch (RuntimeException e) {
                 AserHelperMethods.showToastMessage(getString(R.string.MediaRecorder_prepare_failed));
             }
+            mRecorder.release();
+            mRecorder = null;
         }
         return String.valueOf(mTimeCounter);
     }
@@ -497,9 +501,12 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the player if playback is still running when the fragment goes away.
+        // Releases the player if playback is still running when the fragment goes away, and stops
+        // the timer and the recorder of a test left while it runs.
         if (isRecordingPlaying)
             stopPlaying();
+        if (mTimer != null)
+            stopRecording();
         mParentActivity.removeFromGamePath("Story Level");
         ButterKnife.unbind(this);
     }
@@ -530,7 +537,8 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
             mistakeList = new ArrayList<>();
             new ChangeFontSizeUsingSeekBar(mFontSeekbar, new TextView[]{mParagraphTextView});
             mTestCompleted = false;
-            mParagraphScrollView.setVisibility(View.VISIBLE);
+            // The paragraph stays hidden until start, as init leaves it.
+            mParagraphScrollView.setVisibility(mStartStopButton.getLabelText().equals(getString(R.string.start_text)) ? View.INVISIBLE : View.VISIBLE);
         }
 
     }

@@ -237,6 +237,9 @@ public class StoryLevelScorecardFragment extends Fragment
         // Keeps this instance across configuration changes, so the fields set in newInstance
         // survive. A framework-created instance would have them null.
         setRetainInstance(true);
+        // Recorded once for the attempt, not again when the view is made anew on rotation or on
+        // return through the back stack.
+        recordData();
     }
 
     @Override
@@ -281,6 +284,5 @@ public class StoryLevelScorecardFragment extends Fragment
                 .setTitle(getString(R.string.word_level));
         init();
         setScoreCard();
-        recordData();
     }
 }

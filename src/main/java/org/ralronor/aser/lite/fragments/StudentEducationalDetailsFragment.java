@@ -265,6 +265,8 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Keeps mStudent, which only newInstance sets, across configuration changes.
+        setRetainInstance(true);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
     /**
      * The first tick fires at once, then every 500 ms. The count runs on the UI thread, so the
      * UI-thread reads in stop and telemetry see it without extra locking. Each start makes a new
-     * Timer, and only stop or no-attempt cancels it.
+     * Timer, and stop, no-attempt or onDestroy cancels it.
      */
     private void setTimer() {
         mTimer = new Timer();
@@ -408,6 +408,9 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         // When removeFromReference is set, destroying this fragment removes the last solved entry,
         // whichever question added it.
         mParentActivity.removeFromGamePath("Subtraction Level");
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (mParentActivity.getSolvedArithmeticProblem().size() > 0 && removeFromReference) {
             mParentActivity.getSolvedArithmeticProblem().remove(mParentActivity.getSolvedArithmeticProblem().size() - 1);
         }

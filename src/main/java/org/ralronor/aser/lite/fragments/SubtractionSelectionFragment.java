@@ -177,6 +177,9 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Keeps mStudent and mQuestionNo, which only the factories set, across configuration
+        // changes.
+        setRetainInstance(true);
     }
 
     @Override
@@ -204,8 +207,8 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        // onViewCreated turns the language toggle on only for regional-number languages; leaving
-        // the screen always turns it off again.
+        // onResume turns the language toggle on only for regional-number languages; leaving the
+        // screen always turns it off again.
         mParentActivity.setEnableLanguageToggle(false);
         mParentActivity.invalidateOptionsMenu();
         mStudent.save();
@@ -220,6 +223,10 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
         super.onResume();
         setListeners(this);
         enableCheckbox();
+        if (Constants.REGIONAL_NUMBERS.contains(mStudent.getTestLanguage())) {
+            mParentActivity.setEnableLanguageToggle(true);
+            mParentActivity.invalidateOptionsMenu();
+        }
     }
 
     @Override
@@ -234,10 +241,6 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
         setQuestions();
         AserHelperMethods.showToastMessage(getString(R.string.sub_start_instruction));
         setPreviousAttemptCheck();
-        if (Constants.REGIONAL_NUMBERS.contains(mStudent.getTestLanguage())) {
-            mParentActivity.setEnableLanguageToggle(true);
-            mParentActivity.invalidateOptionsMenu();
-        }
 
     }
 

@@ -49,8 +49,8 @@ public class SummaryAggregationFragment extends Fragment {
     private List<Student> mStudentList;
     private String mSurveyCode;
     /**
-     * Totals start at zero and only grow. Nothing here resets them, so each run of
-     * calculateAggregate adds to the earlier counts.
+     * Totals start at zero and only grow. Nothing here resets them, so calculateAggregate runs
+     * once, from onCreate.
      */
     private int mClassThreeToFiveCanRead = 0;
     private int mClassThreeToFiveCannotRead = 0;
@@ -164,7 +164,6 @@ public class SummaryAggregationFragment extends Fragment {
     }
 
     private void init() {
-        calculateAggregate();
         setView();
     }
 
@@ -195,8 +194,9 @@ public class SummaryAggregationFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The retained instance keeps mStudentList and mSurveyCode, which exist only in fields,
-        // across configuration changes.
+        // and the counts made from them, across configuration changes.
         setRetainInstance(true);
+        calculateAggregate();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class SummaryAggregationFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Counting and display happen only here, after onCreateView has bound the text views.
+        // Display happens here, after onCreateView has bound the text views.
         init();
     }
 }

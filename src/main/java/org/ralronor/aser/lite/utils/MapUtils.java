@@ -14,8 +14,8 @@ public class MapUtils {
     }
 
     /**
-     * One match returns that key without brackets. No match returns "" and several matches return
-     * null. A null map value throws NullPointerException.
+     * One match returns that key as it is. No match returns "" and several matches return null. A
+     * null map value throws NullPointerException.
      */
     public static String getKeyFromValue(Map hm, Object value) {
         Iterator iterator = hm.keySet().iterator();
@@ -30,13 +30,9 @@ public class MapUtils {
         if (keys.size() > 1) {
             Log.d("Error => ", "More than one key matched your value from your property file.");
         } else {
-            key = keys.toString();
+            key = keys.isEmpty() ? "" : keys.get(0).toString();
         }
-        if (key == null) {
-            return null;
-        }
-        String result = key.replace("[", "").replace("]", "");
 
-        return result;
+        return key;
     }
 }

@@ -280,8 +280,8 @@ public class TelemetryEventGenerator {
     }
 
     public static void registerEndEvent() {
-        // setTimer must have been called first. The counter is not reset here, so a later end
-        // event reports the accumulated total.
+        // setTimer must have been called first. The counter starts again at each start event, so
+        // this reports the session's own length.
         mTimer.cancel();
         JSONObject jsonObject = new JSONObject();
         JSONObject edata = new JSONObject();
@@ -290,7 +290,7 @@ public class TelemetryEventGenerator {
         try {
             jsonObject.put("eid", "OE_END");
             addCommonFieldsToJson(jsonObject);
-            // Whole number of incrementTimeCounter calls since class load.
+            // Whole number of incrementTimeCounter calls since the start event.
             eks.put("length", mTimeCounter);
             edata.put("eks", eks);
             edata.put("ext", ext);
@@ -327,6 +327,7 @@ public class TelemetryEventGenerator {
     }
 
     public static void registerStartEvent() {
+        mTimeCounter = 0;
         JSONObject jsonObject = new JSONObject();
         JSONObject edata = new JSONObject();
         JSONObject eks = new JSONObject();

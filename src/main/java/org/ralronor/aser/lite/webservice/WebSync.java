@@ -267,6 +267,7 @@ public class WebSync {
 
                     try {
                         Response response = WebService.post("students",jsonData.toString());
+                        response.body().close();
                         if(response.isSuccessful()) {
                             // The synced flag is set only after a successful post, so a failed
                             // student is picked up again on the next run.

@@ -364,7 +364,6 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
         // Each start records to a fresh file; mFileName is what playback reads.
         mFileName = getFilename("Recorded Stories", ".aac");
 
-        TelemetryEventGenerator.registerButtonClick("Start button pressed");
         try {
             mRecorder = new MediaRecorder();
             mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);

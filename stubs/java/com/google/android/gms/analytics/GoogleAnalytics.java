@@ -4,16 +4,13 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Analytics, which no package registry serves: its trackers log each hit
- * instead of sending it. Members keep the short names that the app calls.
+ * instead of sending it.
  */
 public class GoogleAnalytics {
 
     private static GoogleAnalytics sInstance;
 
-    /**
-     * getInstance.
-     */
-    public static synchronized GoogleAnalytics a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new GoogleAnalytics();
         }
@@ -21,9 +18,9 @@ public class GoogleAnalytics {
     }
 
     /**
-     * newTracker from a tracker configuration resource, which the stand-in does not read.
+     * Makes a tracker from a tracker configuration resource, which the stand-in does not read.
      */
-    public Tracker a(int configResId) {
+    public Tracker newTracker(int configResId) {
         return new Tracker();
     }
 }

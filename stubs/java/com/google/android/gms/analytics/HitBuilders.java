@@ -16,34 +16,22 @@ public class HitBuilders {
             mHit.put("&t", "screenview");
         }
 
-        /**
-         * setCustomDimension.
-         */
-        public ScreenViewBuilder a(int index, String dimension) {
+        public ScreenViewBuilder setCustomDimension(int index, String dimension) {
             mHit.put("&cd" + index, dimension);
             return this;
         }
 
-        /**
-         * setCustomMetric.
-         */
-        public ScreenViewBuilder a(int index, float metric) {
+        public ScreenViewBuilder setCustomMetric(int index, float metric) {
             mHit.put("&cm" + index, String.valueOf(metric));
             return this;
         }
 
-        /**
-         * setNewSession.
-         */
-        public ScreenViewBuilder b() {
+        public ScreenViewBuilder setNewSession() {
             mHit.put("&sc", "start");
             return this;
         }
 
-        /**
-         * build.
-         */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(mHit);
         }
     }

@@ -12,17 +12,11 @@ public class Tracker {
 
     private String mScreenName;
 
-    /**
-     * setScreenName.
-     */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         mScreenName = screenName;
     }
 
-    /**
-     * send.
-     */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i("Analytics", "screen=" + mScreenName + " hit=" + hit);
     }
 }

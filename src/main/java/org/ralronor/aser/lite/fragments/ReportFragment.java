@@ -54,12 +54,12 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
 
     private void addTracker() {
         Tracker reportScreenTracker = AserHelperMethods.getTracker(AserHelperMethods.TrackerName.APP_TRACKER);
-        reportScreenTracker.a("Final Report Card");
+        reportScreenTracker.setScreenName("Final Report Card");
         // Reads mReadingLevel and mMathLevel, so init must have run first.
-        reportScreenTracker.a(new HitBuilders.ScreenViewBuilder()
-                .a(8, mReadingLevel)
-                .a(9, mMathLevel)
-                .a());
+        reportScreenTracker.send(new HitBuilders.ScreenViewBuilder()
+                .setCustomDimension(8, mReadingLevel)
+                .setCustomDimension(9, mMathLevel)
+                .build());
 
     }
 

@@ -56,19 +56,19 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
     private void addTracker() {
         Tracker mTracker = AserHelperMethods
                 .getTracker(AserHelperMethods.TrackerName.APP_TRACKER);
-        mTracker.a("Student Details");
+        mTracker.setScreenName("Student Details");
         // Build hit for google analytics
-        mTracker.a(new HitBuilders.ScreenViewBuilder()
-                .b().a(1, mStudent.getFacilitator())
-                .a(2, mStudent.getVillage())
-                .a(3, mStudent.getStandard())
-                .a(4, mStudent.getTypeOfSchool())
-                .a(5, mStudent.getSchoolingStatus())
-                .a(10, mStudent.getTestLanguage())
-                .a(11, AserHelperMethods.getSampleNO(mStudent))
-                .a(12, mStudent.getAge())
-                .a(13, mStudent.getGender())
-                .a());
+        mTracker.send(new HitBuilders.ScreenViewBuilder()
+                .setNewSession().setCustomDimension(1, mStudent.getFacilitator())
+                .setCustomDimension(2, mStudent.getVillage())
+                .setCustomDimension(3, mStudent.getStandard())
+                .setCustomDimension(4, mStudent.getTypeOfSchool())
+                .setCustomDimension(5, mStudent.getSchoolingStatus())
+                .setCustomDimension(10, mStudent.getTestLanguage())
+                .setCustomDimension(11, AserHelperMethods.getSampleNO(mStudent))
+                .setCustomDimension(12, mStudent.getAge())
+                .setCustomDimension(13, mStudent.getGender())
+                .build());
     }
 
     private void init() {

@@ -54,12 +54,12 @@ public class AserHelperMethods {
     public static void addTracker(String pageName, String pageNum) {
         Tracker t = getTracker(TrackerName.APP_TRACKER);
         // pageNum must hold a decimal integer, or Integer.parseInt throws NumberFormatException.
-        t.a(pageName);
+        t.setScreenName(pageName);
         // Screen view tagged with the page name and page number
-        t.a(new HitBuilders.ScreenViewBuilder()
-                .a(7, pageName)
-                .a(2, Integer.parseInt(pageNum))
-                .a()
+        t.send(new HitBuilders.ScreenViewBuilder()
+                .setCustomDimension(7, pageName)
+                .setCustomMetric(2, Integer.parseInt(pageNum))
+                .build()
         );
     }
 
@@ -112,10 +112,10 @@ public class AserHelperMethods {
     synchronized public static Tracker getTracker(TrackerName trackerId) {
         if (!mTrackers.containsKey(trackerId)) {
 
-            GoogleAnalytics analytics = GoogleAnalytics.a(mContext);
-            Tracker t = (trackerId == TrackerName.APP_TRACKER) ? analytics.a(R.xml.ga_track)
-                    : (trackerId == TrackerName.GLOBAL_TRACKER) ? analytics.a(R.xml.ga_track)
-                    : analytics.a(R.xml.ga_track);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(mContext);
+            Tracker t = (trackerId == TrackerName.APP_TRACKER) ? analytics.newTracker(R.xml.ga_track)
+                    : (trackerId == TrackerName.GLOBAL_TRACKER) ? analytics.newTracker(R.xml.ga_track)
+                    : analytics.newTracker(R.xml.ga_track);
             mTrackers.put(trackerId, t);
 
         }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import org.ralronor.aser.lite.R;
+
 public class ReportFragment$$ViewBinder<T extends ReportFragment> implements ButterKnife.ViewBinder<T> {
     /**
      * Each report view is looked up as required and cast into its field. Binding fails if any one
@@ -12,16 +14,16 @@ public class ReportFragment$$ViewBinder<T extends ReportFragment> implements But
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131624079, "field 'mCommentsEditText'");
-        target.mCommentsEditText = finder.castView(view, 2131624079, "field 'mCommentsEditText'");
-        view = finder.findRequiredView(source, 2131624077, "field 'mReadingLevelTextView'");
-        target.mReadingLevelTextView = finder.castView(view, 2131624077, "field 'mReadingLevelTextView'");
-        view = finder.findRequiredView(source, 2131624078, "field 'mMathsLevelTextView'");
-        target.mMathsLevelTextView = finder.castView(view, 2131624078, "field 'mMathsLevelTextView'");
-        view = finder.findRequiredView(source, 2131624080, "field 'mExitButton'");
-        target.mExitButton = finder.castView(view, 2131624080, "field 'mExitButton'");
-        view = finder.findRequiredView(source, 2131624076, "field 'mTrophyImageView'");
-        target.mTrophyImageView = finder.castView(view, 2131624076, "field 'mTrophyImageView'");
+        view = finder.findRequiredView(source, R.id.et_comments, "field 'mCommentsEditText'");
+        target.mCommentsEditText = finder.castView(view, R.id.et_comments, "field 'mCommentsEditText'");
+        view = finder.findRequiredView(source, R.id.tv_reading_level, "field 'mReadingLevelTextView'");
+        target.mReadingLevelTextView = finder.castView(view, R.id.tv_reading_level, "field 'mReadingLevelTextView'");
+        view = finder.findRequiredView(source, R.id.tv_maths_level, "field 'mMathsLevelTextView'");
+        target.mMathsLevelTextView = finder.castView(view, R.id.tv_maths_level, "field 'mMathsLevelTextView'");
+        view = finder.findRequiredView(source, R.id.bt_end_survey_reportscreen, "field 'mExitButton'");
+        target.mExitButton = finder.castView(view, R.id.bt_end_survey_reportscreen, "field 'mExitButton'");
+        view = finder.findRequiredView(source, R.id.iv_trophy_report, "field 'mTrophyImageView'");
+        target.mTrophyImageView = finder.castView(view, R.id.iv_trophy_report, "field 'mTrophyImageView'");
     }
 
     @Override

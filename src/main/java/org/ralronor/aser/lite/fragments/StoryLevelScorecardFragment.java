@@ -149,8 +149,8 @@ public class StoryLevelScorecardFragment extends Fragment
         // show "1 mistake", and "No Attempt" must win before counting.
         if (mMistakes.isEmpty()) {
             setMistakesTextView("0 " + getString(R.string.mistakes_caps),
-                    ContextCompat.getColor(AserLite.getContext(), 2131558480),
-                    2130837600);
+                    ContextCompat.getColor(AserLite.getContext(), R.color.green),
+                    R.drawable.gold_trophy);
 
         } else if (mMistakes.contains("No Attempt")) {
             setMistakesTextView(getString(R.string.nil),

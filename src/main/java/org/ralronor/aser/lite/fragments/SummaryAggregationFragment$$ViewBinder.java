@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import org.ralronor.aser.lite.R;
+
 /**
  * Binds the twelve count views. Suffix 1 is the standards 3 to 5 group, 2 the standards 6 to 8
  * group and 3 the third group, as setView expects.
@@ -15,30 +17,30 @@ public class SummaryAggregationFragment$$ViewBinder<T extends SummaryAggregation
     View view;
     // findRequiredView fails if an id is missing from the layout, and castView fails if a view
     // cannot be cast to the field's type.
-    view = finder.findRequiredView(source, 2131624182, "field 'mCanReadStory1'");
-    target.mCanReadStory1 = finder.castView(view, 2131624182, "field 'mCanReadStory1'");
-    view = finder.findRequiredView(source, 2131624184, "field 'mCannotReadStory1'");
-    target.mCannotReadStory1 = finder.castView(view, 2131624184, "field 'mCannotReadStory1'");
-    view = finder.findRequiredView(source, 2131624186, "field 'mCanSubtract1'");
-    target.mCanSubtract1 = finder.castView(view, 2131624186, "field 'mCanSubtract1'");
-    view = finder.findRequiredView(source, 2131624188, "field 'mCannotSubtract1'");
-    target.mCannotSubtract1 = finder.castView(view, 2131624188, "field 'mCannotSubtract1'");
-    view = finder.findRequiredView(source, 2131624190, "field 'mCanReadStory2'");
-    target.mCanReadStory2 = finder.castView(view, 2131624190, "field 'mCanReadStory2'");
-    view = finder.findRequiredView(source, 2131624192, "field 'mCannotReadStory2'");
-    target.mCannotReadStory2 = finder.castView(view, 2131624192, "field 'mCannotReadStory2'");
-    view = finder.findRequiredView(source, 2131624194, "field 'mCanSubtract2'");
-    target.mCanSubtract2 = finder.castView(view, 2131624194, "field 'mCanSubtract2'");
-    view = finder.findRequiredView(source, 2131624196, "field 'mCannotSubtract2'");
-    target.mCannotSubtract2 = finder.castView(view, 2131624196, "field 'mCannotSubtract2'");
-    view = finder.findRequiredView(source, 2131624198, "field 'mCanReadStory3'");
-    target.mCanReadStory3 = finder.castView(view, 2131624198, "field 'mCanReadStory3'");
-    view = finder.findRequiredView(source, 2131624200, "field 'mCannotReadStory3'");
-    target.mCannotReadStory3 = finder.castView(view, 2131624200, "field 'mCannotReadStory3'");
-    view = finder.findRequiredView(source, 2131624202, "field 'mCanSubtract3'");
-    target.mCanSubtract3 = finder.castView(view, 2131624202, "field 'mCanSubtract3'");
-    view = finder.findRequiredView(source, 2131624204, "field 'mCannotSubtract3'");
-    target.mCannotSubtract3 = finder.castView(view, 2131624204, "field 'mCannotSubtract3'");
+    view = finder.findRequiredView(source, R.id.cr1, "field 'mCanReadStory1'");
+    target.mCanReadStory1 = finder.castView(view, R.id.cr1, "field 'mCanReadStory1'");
+    view = finder.findRequiredView(source, R.id.cnr1, "field 'mCannotReadStory1'");
+    target.mCannotReadStory1 = finder.castView(view, R.id.cnr1, "field 'mCannotReadStory1'");
+    view = finder.findRequiredView(source, R.id.s1, "field 'mCanSubtract1'");
+    target.mCanSubtract1 = finder.castView(view, R.id.s1, "field 'mCanSubtract1'");
+    view = finder.findRequiredView(source, R.id.cns1, "field 'mCannotSubtract1'");
+    target.mCannotSubtract1 = finder.castView(view, R.id.cns1, "field 'mCannotSubtract1'");
+    view = finder.findRequiredView(source, R.id.cr2, "field 'mCanReadStory2'");
+    target.mCanReadStory2 = finder.castView(view, R.id.cr2, "field 'mCanReadStory2'");
+    view = finder.findRequiredView(source, R.id.cnr2, "field 'mCannotReadStory2'");
+    target.mCannotReadStory2 = finder.castView(view, R.id.cnr2, "field 'mCannotReadStory2'");
+    view = finder.findRequiredView(source, R.id.s2, "field 'mCanSubtract2'");
+    target.mCanSubtract2 = finder.castView(view, R.id.s2, "field 'mCanSubtract2'");
+    view = finder.findRequiredView(source, R.id.cns2, "field 'mCannotSubtract2'");
+    target.mCannotSubtract2 = finder.castView(view, R.id.cns2, "field 'mCannotSubtract2'");
+    view = finder.findRequiredView(source, R.id.cr3, "field 'mCanReadStory3'");
+    target.mCanReadStory3 = finder.castView(view, R.id.cr3, "field 'mCanReadStory3'");
+    view = finder.findRequiredView(source, R.id.cnr3, "field 'mCannotReadStory3'");
+    target.mCannotReadStory3 = finder.castView(view, R.id.cnr3, "field 'mCannotReadStory3'");
+    view = finder.findRequiredView(source, R.id.s3, "field 'mCanSubtract3'");
+    target.mCanSubtract3 = finder.castView(view, R.id.s3, "field 'mCanSubtract3'");
+    view = finder.findRequiredView(source, R.id.cns3, "field 'mCannotSubtract3'");
+    target.mCannotSubtract3 = finder.castView(view, R.id.cns3, "field 'mCannotSubtract3'");
   }
 
   @Override

@@ -70,10 +70,10 @@ public class SummaryAggregationFragment extends Fragment {
             // Only completed students with a matching survey code are counted. A student's survey
             // code must not be null.
             if (student.isCompleted() && student.getmSurveyCode().equals(mSurveyCode)) {
-                if (student.getSchoolingStatus().equals(getString(2131165258))) {
+                if (student.getSchoolingStatus().equals(getString(R.string.standard_schooling_status))) {
                     // These three standard values are skipped before parsing. Any other value must
                     // be a whole number, or parseInt throws NumberFormatException.
-                    if (!(student.getStandard().equals(getString(2131165278)) || student.getStandard().equals(getString(2131165362)) || student.getStandard().equals(getString(2131165256))))
+                    if (!(student.getStandard().equals(getString(R.string.str_pre_school)) || student.getStandard().equals(getString(R.string.standard)) || student.getStandard().equals(getString(R.string.str_other_std))))
                     {
                         int standard = Integer.parseInt(student.getStandard());
                         // For example, standard "4" counts in the first group, "7" in the second,

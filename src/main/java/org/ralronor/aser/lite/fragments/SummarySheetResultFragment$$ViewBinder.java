@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import org.ralronor.aser.lite.R;
+
 /**
  * Binds the list and the no-data text. Both ids are required, and unbind clears the two
  * references.
@@ -13,10 +15,10 @@ public class SummarySheetResultFragment$$ViewBinder<T extends SummarySheetResult
   @Override
   public void bind(Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624217, "field 'mStudentRecyclerView'");
-    target.mStudentRecyclerView = finder.castView(view, 2131624217, "field 'mStudentRecyclerView'");
-    view = finder.findRequiredView(source, 2131624218, "field 'mNoDataTextView'");
-    target.mNoDataTextView = finder.castView(view, 2131624218, "field 'mNoDataTextView'");
+    view = finder.findRequiredView(source, R.id.student_summary_list, "field 'mStudentRecyclerView'");
+    target.mStudentRecyclerView = finder.castView(view, R.id.student_summary_list, "field 'mStudentRecyclerView'");
+    view = finder.findRequiredView(source, R.id.no_student_text_view, "field 'mNoDataTextView'");
+    target.mNoDataTextView = finder.castView(view, R.id.no_student_text_view, "field 'mNoDataTextView'");
   }
 
   @Override

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.ralronor.aser.lite.Constants;
+
 /**
  * Spinner adapter that can hide one entry from the open drop-down list while still rendering it as
  * the closed spinner's selected value.
@@ -33,8 +35,7 @@ public class LanguageSpinnerAdapter extends ArrayAdapter<String> {
 		mContext = context;
 		mValues = objects;
 		// The font is loaded from assets once per adapter instead of once per row.
-		mCustomTypeFace = Typeface.createFromAsset(mContext.getAssets(),
-				"fonts/" + "DroidSansFallback.ttf");
+		mCustomTypeFace = Typeface.createFromAsset(mContext.getAssets(), Constants.FONT_INDIC);
 		mLayoutInflater = LayoutInflater.from(mContext);
 	}
 

@@ -53,7 +53,7 @@ public class SummarySheetAdapter extends RecyclerView.Adapter<SummarySheetAdapte
         String schoolingStatus = student.getSchoolingStatus();
         // getSchoolingStatus must not return null, since equals is called on it. Any value other
         // than the two exact strings below is treated as never enrolled.
-        if (schoolingStatus.equals("Currently Enrolled")) {
+        if (schoolingStatus.equals(Constants.CURRENTLY_ENROLLED)) {
 
             holder.mSchoolingStatusImageView.setImageResource(R.drawable.ic_static_enrolled_picture);
             // Every branch sets both visibilities explicitly because holders are recycled.
@@ -64,7 +64,7 @@ public class SummarySheetAdapter extends RecyclerView.Adapter<SummarySheetAdapte
             holder.mTypeOfSchoolTextView.setText(student.getTypeOfSchool());
             holder.mClassTextView.setText(String.format(" %s", student.getStandard()));
         }
-        else if (schoolingStatus.equals("Drop Out")) {
+        else if (schoolingStatus.equals(Constants.DROP_OUT)) {
             
             holder.mSchoolingStatusImageView.setImageResource(R.drawable.ic_static_dropout_picture);
             holder.mTypeOfSchoolTextView.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import org.ralronor.aser.lite.AserLite;
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.models.Student;
@@ -55,7 +56,7 @@ public class ActivationFragment extends Fragment implements
         mWebSync = new WebSync(AserLite.getContext());
         mActivationTextView.setText(R.string.txt_activation);
         mMessageTextView.setText(R.string.partner_app_activation_dialog_message);
-        AserHelperMethods.addEvent("Activation", "page shown", "Activation page shown", mStudent);
+        AserHelperMethods.addEvent(Constants.ACTIVATION, Constants.PAGE_VISITED, "Activation page shown", mStudent);
         // Offline keys are fetched here, before the Next button has a listener, so they are
         // requested before the first key check in onClick.
         mWebSync.getOfflineKeys();
@@ -63,7 +64,7 @@ public class ActivationFragment extends Fragment implements
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.welcome_page_title));
         // Getting last known activation key from Tiny DB
         mTinyDb = new TinyDB(mParentActivity);
-        String lastKnownKey = mTinyDb.getString("last_known_activation_code");
+        String lastKnownKey = mTinyDb.getString(Constants.LAST_KNOWN_ACTIVATION_CODE);
         // Only a non-empty stored key is restored. The cursor is then moved to the end so the user
         // can keep typing after it.
         if (lastKnownKey != null && !lastKnownKey.isEmpty()) {
@@ -125,22 +126,22 @@ public class ActivationFragment extends Fragment implements
 
         if (view == mEnterButton) {
 
-            AserHelperMethods.addEvent("Activation", "Click event", "Next button pressed",
+            AserHelperMethods.addEvent(Constants.ACTIVATION, Constants.CLICK_EVENT, Constants.NEXT_BUTTON_PRESSED,
                     mStudent);
-            TelemetryEventGenerator.registerButtonClick("Next button pressed");
+            TelemetryEventGenerator.registerButtonClick(Constants.NEXT_BUTTON_PRESSED);
             // The key is stored only after it passes validation, so the key restored in init is
             // always the last accepted one.
             if (mWebSync.isActivationKeyValid(mActivationKeyEditText.getText().toString(),
                     mStudent)) {
 
-                AserHelperMethods.addTracker("Activation", "0");
+                AserHelperMethods.addTracker(Constants.ACTIVATION, Constants.EMPTY_TIME);
                 AserHelperMethods.hideInputKeyboard(mParentActivity);
                 // Storing last known key in Tiny DB
                 mTinyDb = new TinyDB(mParentActivity.getBaseContext());
-                mTinyDb.putString("last_known_activation_code", mActivationKeyEditText.getText().toString());
+                mTinyDb.putString(Constants.LAST_KNOWN_ACTIVATION_CODE, mActivationKeyEditText.getText().toString());
 
                 mParentActivity.showNewFragment(
-                        SurveyCodeFragment.newInstance(mStudent), "survey_codes");
+                        SurveyCodeFragment.newInstance(mStudent), Constants.SURVEY_CODE);
             } else {
 
                 // An invalid key shows a cancelable alert whose OK button just dismisses it, and
@@ -185,7 +186,7 @@ public class ActivationFragment extends Fragment implements
         super.onDestroy();
         // With a retained instance, this runs only when the fragment is really destroyed, not on
         // rotation. So "Activation" stays in the game path until then.
-        mParentActivity.removeFromGamePath("Activation");
+        mParentActivity.removeFromGamePath(Constants.ACTIVATION);
         ButterKnife.unbind(this);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.models.Student;
@@ -58,7 +59,7 @@ public class FinalScorecardFragment extends Fragment implements View.OnClickList
      */
     private void init() {
 
-        AserHelperMethods.addTracker("Final Scorecard", "0");
+        AserHelperMethods.addTracker(Constants.FINAL_SCORECARD, Constants.EMPTY_TIME);
         mVillageIDTextView.setText(mStudent.getVillage());
         mSampleNoTextView.setText(AserHelperMethods.getSampleNO(mStudent));
         mLanguageOfTestingTextView.setText(mStudent.getTestLanguage());
@@ -83,12 +84,12 @@ public class FinalScorecardFragment extends Fragment implements View.OnClickList
 
         if (view == mExitAppButton) {
 
-            AserHelperMethods.addEvent("Final Scorecard", "Click event", "Exit button pressed", mStudent);
+            AserHelperMethods.addEvent(Constants.FINAL_SCORECARD, Constants.CLICK_EVENT, "Exit button pressed", mStudent);
             TelemetryEventGenerator.registerButtonClick("Exit button pressed");
             // Both levels are recorded, with fixed labels, only when exit is pressed, and before
             // the session is terminated.
-            TelemetryEventGenerator.registerLevel(mStudent.getReadingLevel(), "READING", "Can read story");
-            TelemetryEventGenerator.registerLevel(mStudent.getMathLevel(), "MATH", "Can do subtraction");
+            TelemetryEventGenerator.registerLevel(mStudent.getReadingLevel(), Constants.TELEMETRY_CATEGORY_LIT, Constants.CAN_READ_STORY);
+            TelemetryEventGenerator.registerLevel(mStudent.getMathLevel(), Constants.TELEMETRY_CATEGORY_MATH, Constants.CAN_DO_SUBTRACTION);
             // This call comes after all events are registered, so nothing is logged after the
             // session ends.
             mParentActivity.terminatePartnerSession();
@@ -118,7 +119,7 @@ public class FinalScorecardFragment extends Fragment implements View.OnClickList
 
         super.onDestroy();
         // mParentActivity is assigned only in onViewCreated, and this call depends on it.
-        mParentActivity.removeFromGamePath("Final Scorecard");
+        mParentActivity.removeFromGamePath(Constants.FINAL_SCORECARD);
         ButterKnife.unbind(this);
     }
 
@@ -145,7 +146,7 @@ public class FinalScorecardFragment extends Fragment implements View.OnClickList
         super.onViewCreated(view, savedInstanceState);
         // The parent activity must be assigned before init and before onDestroy uses it.
         mParentActivity = (MainActivity) getActivity();
-        AserHelperMethods.addEvent("Final Scorecard", "page shown", "Final Scorecard page shown", mStudent);
+        AserHelperMethods.addEvent(Constants.FINAL_SCORECARD, Constants.PAGE_VISITED, "Final Scorecard page shown", mStudent);
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.scorecard_page_title));
         init();
 

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.models.ArithmeticProblem;
@@ -90,8 +91,8 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v == mEndTestButton) {
-            AserHelperMethods.addEvent("Subtraction Selection", "Click event", "End math test button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("End math test button pressed");
+            AserHelperMethods.addEvent(Constants.SUBTRACTION_LEVEL_SCORECARD, Constants.CLICK_EVENT, Constants.END_MATH_TEST_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.END_MATH_TEST_BUTTON_PRESSED);
             endTestButtonClick();
         }
     }
@@ -115,22 +116,22 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
         // With two problems, both must be right.
         int countCorrectAnswers = Collections.frequency(results, mRight);
         if (countCorrectAnswers >= 2) {
-            mStudent.setMathLevel("Can do subtraction");
+            mStudent.setMathLevel(Constants.CAN_DO_SUBTRACTION);
         } else {
-            mStudent.setMathLevel("Cannot do subtraction");
+            mStudent.setMathLevel(Constants.CANNOT_DO_SUBTRACTION);
         }
         mStudent.save();
         Fragment f = ReportFragment.newInstance(mStudent);
-        mParentActivity.showNewFragment(f, "Report");
+        mParentActivity.showNewFragment(f, Constants.REPORT);
     }
 
     /**
      * adds events and tracker
      */
     private void init() {
-        AserHelperMethods.addEvent("Subtraction Selection", "page shown", "Subtraction Selection page shown", mStudent);
+        AserHelperMethods.addEvent(Constants.SUBTRACTION_LEVEL_SCORECARD, Constants.PAGE_VISITED, "Subtraction Selection page shown", mStudent);
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.title_subtraction_score));
-        AserHelperMethods.addTracker("Subtraction Selection", "0");
+        AserHelperMethods.addTracker(Constants.SUBTRACTION_LEVEL_SCORECARD, Constants.EMPTY_TIME);
         // These must be set before setScoreCard, which writes them into the result views that
         // endTestButtonClick later compares against mRight.
         mRight = getString(R.string.such_a_good_boy);
@@ -146,7 +147,7 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
      */
     private void recordData(ArithmeticQuestion questionInstance) {
         ArithmeticProblem mathUtilityProblem = new ArithmeticProblem(mStudent);
-        mathUtilityProblem.setToolType("Subtraction");
+        mathUtilityProblem.setToolType(Constants.SUBTRACTION);
         mathUtilityProblem.setSignRecognized(questionInstance.isSignRecognized());
         mathUtilityProblem.setNumberRecognized(questionInstance.isNumberRecognized());
         mathUtilityProblem.setQuestion(questionInstance.getFirstNumber() + " - " + questionInstance.getSecondNumber());
@@ -189,7 +190,7 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
         mProblemOneChildAnswerTextView.setText(questionOne.getChildAns());
         // Time taken is shown only for attempted problems. Otherwise the view keeps its layout
         // text.
-        if(!questionOne.getChildAns().equals("No Attempt")) {
+        if(!questionOne.getChildAns().equals(Constants.NO_ATTEMPT)) {
             mProblemOneTimeTakenTextView.setText(AserHelperMethods.getCalculatedTime(questionOne.getTimeTake()));
         }
 
@@ -198,7 +199,7 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
         mProblemTwoTextView.setText(problemTwo);
         mProblemTwoRightAnswerTextView.setText(questionTwo.getRightAns());
         mProblemTwoChildAnswerTextView.setText(questionTwo.getChildAns());
-        if(!questionTwo.getChildAns().equals("No Attempt")) {
+        if(!questionTwo.getChildAns().equals(Constants.NO_ATTEMPT)) {
             mProblemTwoTimeTakenTextView.setText(AserHelperMethods.getCalculatedTime(questionTwo.getTimeTake()));
         }
 
@@ -220,7 +221,7 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
             mProblemThreeTextView.setText(problemThree);
             mProblemThreeRightAnswerTextView.setText(questionThree.getRightAns());
             mProblemThreeChildAnswerTextView.setText(questionThree.getChildAns());
-            if(!questionThree.getChildAns().equals("No Attempt")) {
+            if(!questionThree.getChildAns().equals(Constants.NO_ATTEMPT)) {
                 mProblemThreeTimeTakenTextView.setText(AserHelperMethods.getCalculatedTime(questionThree.getTimeTake()));
             }
 
@@ -251,7 +252,7 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mParentActivity.removeFromGamePath("Subtraction Selection");
+        mParentActivity.removeFromGamePath(Constants.SUBTRACTION_LEVEL_SCORECARD);
         // Drops the last solved problem when this screen is destroyed. The size check avoids
         // remove(-1) on an empty list.
         if (mParentActivity.getSolvedArithmeticProblem().size() > 0) {

@@ -17,6 +17,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.interfaces.AlertDialogCallback;
@@ -54,7 +55,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
 
     private void addTracker() {
         Tracker reportScreenTracker = AserHelperMethods.getTracker(AserHelperMethods.TrackerName.APP_TRACKER);
-        reportScreenTracker.setScreenName("Final Report Card");
+        reportScreenTracker.setScreenName(Constants.FINAL_REPORT_CARD);
         // Reads mReadingLevel and mMathLevel, so init must have run first.
         reportScreenTracker.send(new HitBuilders.ScreenViewBuilder()
                 .setCustomDimension(8, mReadingLevel)
@@ -66,9 +67,9 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
     @Override
     public void onClick(View v) {
         if (v == mExitButton) {
-            AserHelperMethods.addEvent("Report", "Click event", "Report End test button pressed", mStudent);
+            AserHelperMethods.addEvent(Constants.REPORT, Constants.CLICK_EVENT, "Report End test button pressed", mStudent);
             AserHelperMethods.hideInputKeyboard(mParentActivity);
-            TelemetryEventGenerator.registerButtonClick("End test button pressed");
+            TelemetryEventGenerator.registerButtonClick(Constants.END_TEST_BUTTON_PRESSED);
             endSurveyButtonClicked();
         }
 
@@ -83,8 +84,8 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
         String readingLevel = mStudent.getReadingLevel();
         String mathLevel = mStudent.getMathLevel();
         // A level that is missing or blank falls back to "Beginner Level".
-        mReadingLevel = readingLevel != null && !readingLevel.trim().isEmpty() ? readingLevel : "Beginner Level";
-        mMathLevel = mathLevel != null && !mathLevel.trim().isEmpty() ? mathLevel : "Beginner Level";
+        mReadingLevel = readingLevel != null && !readingLevel.trim().isEmpty() ? readingLevel : Constants.BEGINNER_LEVEL;
+        mMathLevel = mathLevel != null && !mathLevel.trim().isEmpty() ? mathLevel : Constants.BEGINNER_LEVEL;
 
     }
 
@@ -114,9 +115,9 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
 
         // Gold requires both top levels, no trophy requires both beginner levels, and any other
         // mix, including one beginner level, gets silver.
-        if (mReadingLevel.equals("Can read story") && mMathLevel.equals("Can do subtraction")) {
+        if (mReadingLevel.equals(Constants.CAN_READ_STORY) && mMathLevel.equals(Constants.CAN_DO_SUBTRACTION)) {
             mTrophyImageView.setImageResource(R.drawable.gold_trophy);
-        } else if (mReadingLevel.equals("Cannot read story") && mMathLevel.equals("Cannot do subtraction")) {
+        } else if (mReadingLevel.equals(Constants.CANNOT_READ_STORY) && mMathLevel.equals(Constants.CANNOT_DO_SUBTRACTION)) {
             mTrophyImageView.setImageResource(R.drawable.no_trophy);
         } else
             mTrophyImageView.setImageResource(R.drawable.silver_trophy);
@@ -126,7 +127,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mParentActivity = (MainActivity) getActivity();
-        AserHelperMethods.addEvent("Report", "page shown", "Report page shown", mStudent);
+        AserHelperMethods.addEvent(Constants.REPORT, Constants.PAGE_VISITED, "Report page shown", mStudent);
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.title_report_card));
         // Order matters: init sets the levels that addTracker and setReport both read.
         init();
@@ -145,7 +146,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mParentActivity.removeFromGamePath("Report");
+        mParentActivity.removeFromGamePath(Constants.REPORT);
         ButterKnife.unbind(this);
     }
 
@@ -158,7 +159,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Al
                 mStudent.setCompleted(true);
                 mStudent.save();
                 Fragment fragment = FinalScorecardFragment.newInstance(mStudent);
-                mParentActivity.showNewFragment(fragment, "Final Scorecard");
+                mParentActivity.showNewFragment(fragment, Constants.FINAL_SCORECARD);
             }
         }
     }

@@ -111,7 +111,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
      */
     private String getFilename(String directoryName, String extension) {
         String filepath = Environment.getExternalStorageDirectory().getPath();
-        filepath = filepath + "/" + "Lakhon Mein Ek - DATA";
+        filepath = filepath + "/" + Constants.APP_FOLDER;
         File file = new File(filepath, directoryName);
         // File.delete removes a directory only when it is empty. mkdirs then makes sure the folder
         // exists before the path is returned.
@@ -128,7 +128,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
      */
     private void init() {
         mStartStopButton.setVisibility(View.VISIBLE);
-        mParagraphTextView.setText(mParentActivity.getQuestions().get("story").toString());
+        mParagraphTextView.setText(mParentActivity.getQuestions().get(Constants.STORY).toString());
         mistakeList = new ArrayList<>();
         mNoAttemptButton.setVisibility(View.GONE);
         mParagraphScrollView.setVisibility(View.INVISIBLE);
@@ -155,32 +155,32 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
      */
     private void notAttemptedButtonClick() {
         mTimeTaken = stopRecording();
-        mistakeList.add("No Attempt");
+        mistakeList.add(Constants.NO_ATTEMPT);
         mParentActivity.getSolvedArithmeticProblem().clear();
         registerTestAssessment();
         mParentActivity.showNewFragment(StoryLevelScorecardFragment.newInstance(mStudent, mTimeTaken, convertListToString()),
-                "Story Level Scorecard");
+                Constants.STORY_LEVEL_SCORECARD);
 
     }
 
     private void playPauseButtonClick() {
         if (!isRecordingPlaying) {
             startPlaying();
-            AserHelperMethods.addEvent("Story Level","Click event","Play button pressed",mStudent);
+            AserHelperMethods.addEvent(Constants.STORY_LEVEL,Constants.CLICK_EVENT,Constants.PLAY_BUTTON_PRESSED,mStudent);
         } else {
 
             stopPlaying();
-            AserHelperMethods.addEvent("Story Level","Click event","Pause button pressed",mStudent);
+            AserHelperMethods.addEvent(Constants.STORY_LEVEL,Constants.CLICK_EVENT,Constants.PAUSE_BUTTON_PRESSED,mStudent);
         }
     }
 
     private void registerTestAssessment() {
         // The list prints as "[a, b, c]", so at most two commas means at most three mistakes
-        if (mistakeList.toString().replaceAll("[^,]", "").length() <= 2 && !mistakeList.toString().contains("No Attempt")) {
-            TelemetryEventGenerator.registerAssessment(convertListToString(), "LIT", mTimeTaken, "Yes", "story", "q_" + AserHelperMethods.getSampleNO(mStudent) + "_s_" + MapUtils.getKeyFromValue(Constants.STORY_QIDS, mStudent.getTestLanguage()), "LO50", mParagraphTextView.getText().toString());
+        if (mistakeList.toString().replaceAll("[^,]", "").length() <= 2 && !mistakeList.toString().contains(Constants.NO_ATTEMPT)) {
+            TelemetryEventGenerator.registerAssessment(convertListToString(), Constants.TELEMETRY_SUBJ_LIT, mTimeTaken, Constants.YES, Constants.STORY, "q_" + AserHelperMethods.getSampleNO(mStudent) + "_s_" + MapUtils.getKeyFromValue(Constants.STORY_QIDS, mStudent.getTestLanguage()), "LO50", mParagraphTextView.getText().toString());
         } else {
 
-            TelemetryEventGenerator.registerAssessment(convertListToString(), "LIT", mTimeTaken, "No", "story", "q_" + AserHelperMethods.getSampleNO(mStudent) + "_s_" + MapUtils.getKeyFromValue(Constants.STORY_QIDS, mStudent.getTestLanguage()), "LO50", mParagraphTextView.getText().toString());
+            TelemetryEventGenerator.registerAssessment(convertListToString(), Constants.TELEMETRY_SUBJ_LIT, mTimeTaken, Constants.NO, Constants.STORY, "q_" + AserHelperMethods.getSampleNO(mStudent) + "_s_" + MapUtils.getKeyFromValue(Constants.STORY_QIDS, mStudent.getTestLanguage()), "LO50", mParagraphTextView.getText().toString());
         }
     }
 
@@ -253,7 +253,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
             // Only segments starting with a letter or digit get a span; spaces and punctuation
             // stay inert.
             if (Character.isLetterOrDigit(word.charAt(0))) {
-                wordColour.put(start, "black");
+                wordColour.put(start, Constants.BLACK);
                 final String currentWord = sentence.substring(start, end);
                 final int startCurrentWord = start;
                 final int endCurrentWord = end;
@@ -261,11 +261,11 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onClick(View widget) {
 
-                        if (wordColour.get(startCurrentWord).equals("black")) {
+                        if (wordColour.get(startCurrentWord).equals(Constants.BLACK)) {
 
                             s.setSpan(new ForegroundColorSpan(Color.RED), startCurrentWord, endCurrentWord, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             s.setSpan(new BackgroundColorSpan(Color.WHITE), startCurrentWord, endCurrentWord, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordColour.put(startCurrentWord, "red");
+                            wordColour.put(startCurrentWord, Constants.RED);
                             // mistakeList holds word text, not positions. A word marked red at two
                             // places is listed once, and turning either occurrence back to black
                             // removes it.
@@ -273,10 +273,10 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
                                 mistakeList.add(currentWord);
                             }
 
-                        } else if (wordColour.get(startCurrentWord).equals("red")) {
+                        } else if (wordColour.get(startCurrentWord).equals(Constants.RED)) {
                             s.setSpan(new ForegroundColorSpan(Color.BLACK), startCurrentWord, endCurrentWord, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             s.setSpan(new BackgroundColorSpan(Color.WHITE), startCurrentWord, endCurrentWord, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordColour.put(startCurrentWord, "black");
+                            wordColour.put(startCurrentWord, Constants.BLACK);
                             if (mistakeList.contains(currentWord)) {
                                 mistakeList.remove(currentWord);
                             }
@@ -319,8 +319,8 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
     }
 
     private void startButtonClick() {
-        AserHelperMethods.addEvent("Story Level","Click event","Start button pressed",mStudent);
-        TelemetryEventGenerator.registerButtonClick("Start button pressed");
+        AserHelperMethods.addEvent(Constants.STORY_LEVEL,Constants.CLICK_EVENT,Constants.START_BUTTON_PRESSED,mStudent);
+        TelemetryEventGenerator.registerButtonClick(Constants.START_BUTTON_PRESSED);
         mParagraphTextView.setVisibility(View.VISIBLE);
         setTimer();
         // The no-attempt button appears 500 ms after start.
@@ -337,7 +337,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
     }
 
     private void startPlaying() {
-        TelemetryEventGenerator.registerButtonClick("Play button pressed");
+        TelemetryEventGenerator.registerButtonClick(Constants.PLAY_BUTTON_PRESSED);
         isRecordingPlaying = true;
         mPlayPauseButton.setImageResource(R.drawable.pause);
         mPlayer = new MediaPlayer();
@@ -362,7 +362,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
     private void startRecording() {
 
         // Each start records to a fresh file; mFileName is what playback reads.
-        mFileName = getFilename("Recorded Stories", ".aac");
+        mFileName = getFilename(Constants.STORY_RECORDER_FOLDER, Constants.AUDIO_EXTENSION);
 
         try {
             mRecorder = new MediaRecorder();
@@ -384,15 +384,15 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
             startButtonClick();
 
         else {
-            AserHelperMethods.addEvent("Story Level","Click event","Stop button pressed",mStudent);
-            TelemetryEventGenerator.registerButtonClick("Stop button pressed");
+            AserHelperMethods.addEvent(Constants.STORY_LEVEL,Constants.CLICK_EVENT,Constants.STOP_BUTTON_PRESSED,mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.STOP_BUTTON_PRESSED);
             AlertManager.showConfirmationDialog(getString(R.string.story_level_test_complete_dialog), this, mStartStopButton);
         }
         mFabMenu.close(true);
     }
 
     private void stopPlaying() {
-        TelemetryEventGenerator.registerButtonClick("Pause button pressed");
+        TelemetryEventGenerator.registerButtonClick(Constants.PAUSE_BUTTON_PRESSED);
         isRecordingPlaying = false;
         mPlayPauseButton.setImageResource(R.drawable.play);
         if (mRecorder != null) {
@@ -444,9 +444,9 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
             AserHelperMethods.startSpeaker();
         } else if (answer && button == mSaveButton) {
             registerTestAssessment();
-            AserHelperMethods.addTracker("Story Level",mTimeTaken);
+            AserHelperMethods.addTracker(Constants.STORY_LEVEL,mTimeTaken);
             mParentActivity.showNewFragment(StoryLevelScorecardFragment.newInstance(mStudent, mTimeTaken, convertListToString()),
-                    "Story Level Scorecard");
+                    Constants.STORY_LEVEL_SCORECARD);
         }
     }
 
@@ -473,12 +473,12 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
         } else if (view == mPlayPauseButton) {
             playPauseButtonClick();
         } else if (view == mSaveButton) {
-            AserHelperMethods.addEvent("Story Level","Click event","Save button pressed",mStudent);
-            TelemetryEventGenerator.registerButtonClick("Save button pressed");
+            AserHelperMethods.addEvent(Constants.STORY_LEVEL,Constants.CLICK_EVENT,Constants.SAVE_BUTTON_PRESSED,mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.SAVE_BUTTON_PRESSED);
             saveAndContinue();
         } else if (view == mNoAttemptButton) {
-            AserHelperMethods.addEvent("Story Level","Click event","No attempt button pressed",mStudent);
-            TelemetryEventGenerator.registerButtonClick("No attempt button pressed");
+            AserHelperMethods.addEvent(Constants.STORY_LEVEL,Constants.CLICK_EVENT,Constants.NO_ATTEMPT_BUTTON_PRESSED,mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.NO_ATTEMPT_BUTTON_PRESSED);
             notAttemptedButtonClick();
         }
     }
@@ -506,7 +506,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
             stopPlaying();
         if (mTimer != null)
             stopRecording();
-        mParentActivity.removeFromGamePath("Story Level");
+        mParentActivity.removeFromGamePath(Constants.STORY_LEVEL);
         ButterKnife.unbind(this);
     }
 
@@ -532,7 +532,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
             mParagraphScrollView.setVisibility(View.VISIBLE);
             mStartStopButton.setVisibility(View.GONE);
         } else {
-            mParagraphTextView.setText(mParentActivity.getQuestions().get("story").toString());
+            mParagraphTextView.setText(mParentActivity.getQuestions().get(Constants.STORY).toString());
             mistakeList = new ArrayList<>();
             new ChangeFontSizeUsingSeekBar(mFontSeekbar, new TextView[]{mParagraphTextView});
             mTestCompleted = false;
@@ -548,7 +548,7 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
         // mParentActivity is assigned here, so any method using it needs the view to have been
         // created first.
         mParentActivity = (MainActivity) getActivity();
-        AserHelperMethods.addEvent("Story Level","page shown","Story Level page shown",mStudent);
+        AserHelperMethods.addEvent(Constants.STORY_LEVEL,Constants.PAGE_VISITED,"Story Level page shown",mStudent);
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.storylevel_text));
         init();
 

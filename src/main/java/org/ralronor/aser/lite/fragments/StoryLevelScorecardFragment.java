@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.github.clans.fab.FloatingActionButton;
 
 import org.ralronor.aser.lite.AserLite;
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.interfaces.AlertDialogCallback;
@@ -74,17 +75,17 @@ public class StoryLevelScorecardFragment extends Fragment
      * runs directly for up to three mistakes, or after the low-score dialog is confirmed.
      */
     private void endTestButtonClicked() {
-        AserHelperMethods.addEvent("Story Level Scorecard", "Click event",
-                "Can read story radio button selected", mStudent);
-        TelemetryEventGenerator.registerButtonClick("Can read story radio button selected");
-        mStudent.setReadingLevel("Can read story");
+        AserHelperMethods.addEvent(Constants.STORY_LEVEL_SCORECARD, Constants.CLICK_EVENT,
+                Constants.CAN_READ_STORY_RADIO_BUTTON_SELECTED, mStudent);
+        TelemetryEventGenerator.registerButtonClick(Constants.CAN_READ_STORY_RADIO_BUTTON_SELECTED);
+        mStudent.setReadingLevel(Constants.CAN_READ_STORY);
         mStudent.save();
         mParentActivity.showNewFragment(SubtractionSelectionFragment.newInstance(mStudent),
-                "Subtraction Selection");
+                Constants.SUBTRACTION_SELECTION);
     }
 
     private void init() {
-        AserHelperMethods.addTracker("Story Level Scorecard", "0");
+        AserHelperMethods.addTracker(Constants.STORY_LEVEL_SCORECARD, Constants.EMPTY_TIME);
         mSelectLevelTextView.setVisibility(View.VISIBLE);
         mLevelSelectionRadioGroup.setVisibility(View.VISIBLE);
         // counts the commas separating the recorded mistakes
@@ -110,7 +111,7 @@ public class StoryLevelScorecardFragment extends Fragment
     private void recordData() {
 
         ReadingToolQuestion question = new ReadingToolQuestion(mStudent);
-        question.setToolType("story");
+        question.setToolType(Constants.STORY);
         question.setMistakes(mMistakes);
         question.setTimeTaken(mTimeTaken);
         question.setAudioFileName("");
@@ -134,7 +135,7 @@ public class StoryLevelScorecardFragment extends Fragment
     private void setScoreCard() {
         // This is set first, then replaced and hidden below when the test was not attempted.
         mTimeTakenTextView.setText(AserHelperMethods.getCalculatedTime(mTimeTaken));
-        if (mMistakes.contains("No Attempt")) {
+        if (mMistakes.contains(Constants.NO_ATTEMPT)) {
             mTimeTakenTextView.setText(getString(R.string.nil));
             mTimeTakenLableTextView.setVisibility(View.GONE);
             mTimeTakenTextView.setVisibility(View.GONE);
@@ -152,7 +153,7 @@ public class StoryLevelScorecardFragment extends Fragment
                     ContextCompat.getColor(AserLite.getContext(), R.color.green),
                     R.drawable.gold_trophy);
 
-        } else if (mMistakes.contains("No Attempt")) {
+        } else if (mMistakes.contains(Constants.NO_ATTEMPT)) {
             setMistakesTextView(getString(R.string.nil),
                     ContextCompat.getColor(AserLite.getContext(), R.color.bronz_color),
                     R.drawable.ic_no_trophy_jug);
@@ -197,9 +198,9 @@ public class StoryLevelScorecardFragment extends Fragment
     @Override
     public void onClick(View view) {
         if (view == mEndTestButton) {
-            AserHelperMethods.addEvent("Story Level Scorecard", "Click event",
-                    "End language test button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("End language test button pressed");
+            AserHelperMethods.addEvent(Constants.STORY_LEVEL_SCORECARD, Constants.CLICK_EVENT,
+                    Constants.END_LANGUAGE_TEST_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.END_LANGUAGE_TEST_BUTTON_PRESSED);
             // This is cleared before the level checks, so it happens even when no level is picked
             // yet.
             mParentActivity.getSolvedArithmeticProblem().clear();
@@ -209,13 +210,13 @@ public class StoryLevelScorecardFragment extends Fragment
             } else if (mBeginnerLevelRadioButton.isChecked()) {
                 // The lower level is accepted without confirmation or any mistake check. The
                 // student is saved by onPause when this page leaves.
-                AserHelperMethods.addEvent("Story Level Scorecard", "Click event",
-                        "Cannot read story radio button selected", mStudent);
-                TelemetryEventGenerator.registerButtonClick("Cannot read story radio button selected");
-                mStudent.setReadingLevel("Cannot read story");
+                AserHelperMethods.addEvent(Constants.STORY_LEVEL_SCORECARD, Constants.CLICK_EVENT,
+                        Constants.CANNOT_READ_STORY_RADIO_BUTTON_SELECTED, mStudent);
+                TelemetryEventGenerator.registerButtonClick(Constants.CANNOT_READ_STORY_RADIO_BUTTON_SELECTED);
+                mStudent.setReadingLevel(Constants.CANNOT_READ_STORY);
                 mParentActivity.showNewFragment(SubtractionSelectionFragment.newInstance(mStudent),
-                        "Subtraction Selection");
-            } else if (mNumberOfMistakes <= 2 && !mMistakes.contains("No Attempt")) {
+                        Constants.SUBTRACTION_SELECTION);
+            } else if (mNumberOfMistakes <= 2 && !mMistakes.contains(Constants.NO_ATTEMPT)) {
                 // At most two commas (three mistakes) and a real attempt take the story level
                 // without asking.
                 endTestButtonClicked();
@@ -253,7 +254,7 @@ public class StoryLevelScorecardFragment extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mParentActivity.removeFromGamePath("Story Level Scorecard");
+        mParentActivity.removeFromGamePath(Constants.STORY_LEVEL_SCORECARD);
         ButterKnife.unbind(this);
     }
 
@@ -278,7 +279,7 @@ public class StoryLevelScorecardFragment extends Fragment
 
         // This must be set before init and before onDestroy uses it.
         mParentActivity = (MainActivity) getActivity();
-        AserHelperMethods.addEvent("Story Level Scorecard", "page shown",
+        AserHelperMethods.addEvent(Constants.STORY_LEVEL_SCORECARD, Constants.PAGE_VISITED,
                 "Story Level Scorecard page shown", mStudent);
         mParentActivity.getDelegate().getSupportActionBar()
                 .setTitle(getString(R.string.word_level));

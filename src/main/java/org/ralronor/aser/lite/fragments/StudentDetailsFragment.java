@@ -18,6 +18,7 @@ import com.tsengvn.typekit.Typekit;
 
 import java.util.Date;
 
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.models.Student;
@@ -56,7 +57,7 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
     private void addTracker() {
         Tracker mTracker = AserHelperMethods
                 .getTracker(AserHelperMethods.TrackerName.APP_TRACKER);
-        mTracker.setScreenName("Student Details");
+        mTracker.setScreenName(Constants.STUDENT_DETAILS);
         // Build hit for google analytics
         mTracker.send(new HitBuilders.ScreenViewBuilder()
                 .setNewSession().setCustomDimension(1, mStudent.getFacilitator())
@@ -74,14 +75,14 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
     private void init() {
         AserHelperMethods.hideInputKeyboard(mParentActivity);
         Typekit.getInstance().addNormal(
-                Typekit.createFromAsset(mParentActivity, "fonts/roboto.ttf")
+                Typekit.createFromAsset(mParentActivity, Constants.FONT_ROBOTO)
         );
 
         mChildNameEditText.setText(mStudent.getStudentName());
         // Prefills the facilitator from the last successful start. A missing or empty value leaves
         // the field as laid out.
         String lastKnownFacilitator = mTinyDb
-                .getString("last_known_facilitator");
+                .getString(Constants.LAST_KNOWN_FACILITATOR);
         if (lastKnownFacilitator != null && !lastKnownFacilitator.isEmpty()) {
             mFacilitatorsNameEditText.setText(lastKnownFacilitator);
         }
@@ -94,12 +95,12 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
         // Any non-null gender other than "Male" (case ignored) is shown and stored as "Female",
         // including an empty one. For example, "male" becomes "Male".
         if (mStudent.getGender() != null) {
-            if (mStudent.getGender().equalsIgnoreCase("Male")) {
+            if (mStudent.getGender().equalsIgnoreCase(Constants.MALE)) {
                 mMaleImageView.setImageResource(R.drawable.male_select);
-                mStudent.setGender("Male");
+                mStudent.setGender(Constants.MALE);
             } else {
                 mFemaleImageView.setImageResource(R.drawable.female_select);
-                mStudent.setGender("Female");
+                mStudent.setGender(Constants.FEMALE);
             }
         } else {
             // With no gender both images start deselected, and validate blocks until one is
@@ -135,12 +136,12 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
             mStudent.save();
             // Remembered so the next student's form can prefill the facilitator.
             mTinyDb = new TinyDB(mParentActivity.getBaseContext());
-            mTinyDb.putString("last_known_facilitator",
+            mTinyDb.putString(Constants.LAST_KNOWN_FACILITATOR,
                     mFacilitatorsNameEditText.getText().toString());
             // The analytics hit goes out only after the student has been saved.
             addTracker();
             mParentActivity.showNewFragment(StudentLocationFragment.newInstance(mStudent),
-                    "Student Details");
+                    Constants.STUDENT_DETAILS);
         }
     }
 
@@ -169,22 +170,22 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view == mStartTestButton) {
-            AserHelperMethods.addEvent("Student Details", "Click event", "Next button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("Next button pressed");
+            AserHelperMethods.addEvent(Constants.STUDENT_DETAILS, Constants.CLICK_EVENT, Constants.NEXT_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.NEXT_BUTTON_PRESSED);
             startTestButtonClick();
         } else if (view == mFemaleImageView) {
-            AserHelperMethods.addEvent("Student Details", "Click event", "Female gender selected", mStudent);
-            TelemetryEventGenerator.registerButtonClick("Female gender selected");
+            AserHelperMethods.addEvent(Constants.STUDENT_DETAILS, Constants.CLICK_EVENT, Constants.FEMALE_GENDER_SELECTED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.FEMALE_GENDER_SELECTED);
             mMaleImageView.setImageResource(R.drawable.male_deselect);
             mFemaleImageView.setImageResource(R.drawable.female_select);
             // Gender is set on the Student at once but saved only on start or in onPause.
-            mStudent.setGender("Female");
+            mStudent.setGender(Constants.FEMALE);
         } else if (view == mMaleImageView) {
-            AserHelperMethods.addEvent("Student Details", "Click event", "Male gender selected", mStudent);
-            TelemetryEventGenerator.registerButtonClick("Male gender selected");
+            AserHelperMethods.addEvent(Constants.STUDENT_DETAILS, Constants.CLICK_EVENT, Constants.MALE_GENDER_SELECTED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.MALE_GENDER_SELECTED);
             mFemaleImageView.setImageResource(R.drawable.female_deselect);
             mMaleImageView.setImageResource(R.drawable.male_select);
-            mStudent.setGender("Male");
+            mStudent.setGender(Constants.MALE);
         }
     }
 
@@ -207,7 +208,7 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mParentActivity.removeFromGamePath("Student Details");
+        mParentActivity.removeFromGamePath(Constants.STUDENT_DETAILS);
         ButterKnife.unbind(this);
     }
 
@@ -228,7 +229,7 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mParentActivity = (MainActivity) getActivity();
-        AserHelperMethods.addEvent("Student Details", "page shown", "Student Details page shown", mStudent);
+        AserHelperMethods.addEvent(Constants.STUDENT_DETAILS, Constants.PAGE_VISITED, "Student Details page shown", mStudent);
         mParentActivity
                 .getDelegate().getSupportActionBar().setTitle(getString(R.string.student_details));
 

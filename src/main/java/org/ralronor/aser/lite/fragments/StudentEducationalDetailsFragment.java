@@ -187,13 +187,13 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
             // Languages listed in ANDROID_SUPPORTED_LANGUAGES use fonts/roboto.ttf. All others use
             // fonts/DroidSansFallback.ttf.
             if(Constants.ANDROID_SUPPORTED_LANGUAGES.contains(language)) {
-                Typekit.getInstance().addNormal(Typekit.createFromAsset(mParentActivity, "fonts/roboto.ttf"));
+                Typekit.getInstance().addNormal(Typekit.createFromAsset(mParentActivity, Constants.FONT_ROBOTO));
             } else {
-                Typekit.getInstance().addNormal(Typekit.createFromAsset(mParentActivity, "fonts/DroidSansFallback.ttf"));
+                Typekit.getInstance().addNormal(Typekit.createFromAsset(mParentActivity, Constants.FONT_INDIC));
             }
             mParentActivity.loadQuestions(mStudent.getTestSample(), mStudent.getTestLanguage());
             sendPartnerEvent();
-            mParentActivity.showNewFragment(StoryLevelFragment.newInstance(mStudent), "Story Level");
+            mParentActivity.showNewFragment(StoryLevelFragment.newInstance(mStudent), Constants.STORY_LEVEL);
         }
     }
 
@@ -243,7 +243,7 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
      */
     public String[] loadLanguages() {
         try {
-            JSONObject json = new JSONObject(AssetsFetcher.fetchAssetsFile(AserLite.getContext(), "languages.json"));
+            JSONObject json = new JSONObject(AssetsFetcher.fetchAssetsFile(AserLite.getContext(), Constants.JSON_LANGUAGES));
             return json.get("languages").toString().split(",");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -256,8 +256,8 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
         if (viewResource == mStartTestButton) {
             // Both events are recorded before validation, so they are logged even when the form is
             // rejected.
-            AserHelperMethods.addEvent("Student Details", "Click event", "Next button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("Next button pressed");
+            AserHelperMethods.addEvent(Constants.STUDENT_DETAILS, Constants.CLICK_EVENT, Constants.NEXT_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.NEXT_BUTTON_PRESSED);
             startTestButtonClick();
         }
     }
@@ -281,7 +281,7 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
     public void onDestroy() {
         super.onDestroy();
         // mParentActivity is only set in onViewCreated.
-        mParentActivity.removeFromGamePath("Student Details");
+        mParentActivity.removeFromGamePath(Constants.STUDENT_DETAILS);
         // Clears the bound view fields so the views are not kept after destruction.
         ButterKnife.unbind(this);
     }
@@ -303,7 +303,7 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
         super.onViewCreated(view, savedInstanceState);
         // The host activity must be a MainActivity or this cast throws.
         mParentActivity = (MainActivity) getActivity();
-        AserHelperMethods.addEvent("Student Details", "page shown", "Student Details page shown", mStudent);
+        AserHelperMethods.addEvent(Constants.STUDENT_DETAILS, Constants.PAGE_VISITED, "Student Details page shown", mStudent);
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.student_details_title));
         // Runs here because the views are bound in onCreateView.
         init();

@@ -20,6 +20,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 import org.ralronor.aser.lite.AserLite;
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.models.Student;
@@ -90,10 +91,10 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
      * suggestion lists stay empty.
      */
     private void loadLastKnowLocation() {
-        String lastKnownState = mTinyDB.getString("last_known_state");
-        String lastKnownBlock = mTinyDB.getString("last_known_block");
-        String lastKnownVillage = mTinyDB.getString("last_known_village");
-        String lastKnownDistrict = mTinyDB.getString("last_known_district");
+        String lastKnownState = mTinyDB.getString(Constants.LAST_KNOWN_STATE);
+        String lastKnownBlock = mTinyDB.getString(Constants.LAST_KNOWN_BLOCK);
+        String lastKnownVillage = mTinyDB.getString(Constants.LAST_KNOWN_VILLAGE);
+        String lastKnownDistrict = mTinyDB.getString(Constants.LAST_KNOWN_DISTRICT);
 
         // Empty or missing saved values are skipped, so the field keeps its hint.
         if (lastKnownState != null && !lastKnownState.isEmpty())
@@ -188,10 +189,10 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
      * Values are trimmed here, while the Student receives the untrimmed field text.
      */
     private void saveLocation() {
-        mTinyDB.putString("last_known_state", mStateAutoCompleteTextView.getText().toString().trim());
-        mTinyDB.putString("last_known_block", mBlockNameAutoCompleteTextView.getText().toString().trim());
-        mTinyDB.putString("last_known_village", mVillageAutoCompleteTextView.getText().toString().trim());
-        mTinyDB.putString("last_known_district", mDistrictAutoCompleteTextView.getText().toString().trim());
+        mTinyDB.putString(Constants.LAST_KNOWN_STATE, mStateAutoCompleteTextView.getText().toString().trim());
+        mTinyDB.putString(Constants.LAST_KNOWN_BLOCK, mBlockNameAutoCompleteTextView.getText().toString().trim());
+        mTinyDB.putString(Constants.LAST_KNOWN_VILLAGE, mVillageAutoCompleteTextView.getText().toString().trim());
+        mTinyDB.putString(Constants.LAST_KNOWN_DISTRICT, mDistrictAutoCompleteTextView.getText().toString().trim());
     }
 
     private void setListeners() {
@@ -274,7 +275,7 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
             mStudent.setBlock(mBlockNameAutoCompleteTextView.getText().toString());
             mStudent.setDistrict(mDistrictAutoCompleteTextView.getText().toString());
             mStudent.save();
-            mParentActivity.showNewFragment(StudentEducationalDetailsFragment.newInstance(mStudent), "Student Details");
+            mParentActivity.showNewFragment(StudentEducationalDetailsFragment.newInstance(mStudent), Constants.STUDENT_DETAILS);
 
         }
     }
@@ -312,7 +313,7 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
     public ArrayList<String> getStatesList() {
         mStatesList.clear();
         try {
-            JSONObject jsonObject = new JSONObject(AssetsFetcher.fetchAssetsFile(AserLite.getContext(), "locations.json"));
+            JSONObject jsonObject = new JSONObject(AssetsFetcher.fetchAssetsFile(AserLite.getContext(), Constants.JSON_STATES));
             JSONArray array = jsonObject.getJSONArray("states");
             for (int i = 0; i < array.length(); i++) {
                 mStatesList.add(array.get(i).toString());
@@ -390,8 +391,8 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v == mStartTestButton) {
-            AserHelperMethods.addEvent("Student Details", "Click event", "Next button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("Next button pressed");
+            AserHelperMethods.addEvent(Constants.STUDENT_DETAILS, Constants.CLICK_EVENT, Constants.NEXT_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.NEXT_BUTTON_PRESSED);
             // The location is saved before validation, so partly filled fields are still
             // remembered for the next visit.
             saveLocation();
@@ -418,7 +419,7 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mParentActivity.removeFromGamePath("Student Details");
+        mParentActivity.removeFromGamePath(Constants.STUDENT_DETAILS);
         // Nulls the bound view fields, so any later access to them throws NullPointerException.
         ButterKnife.unbind(this);
     }
@@ -442,7 +443,7 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
 
         super.onViewCreated(view, savedInstanceState);
         mParentActivity = (MainActivity) getActivity();
-        AserHelperMethods.addEvent("Student Details", "page shown", "Student Details page shown", mStudent);
+        AserHelperMethods.addEvent(Constants.STUDENT_DETAILS, Constants.PAGE_VISITED, "Student Details page shown", mStudent);
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.student_details_screen_title));
         init();
         loadLastKnowLocation();

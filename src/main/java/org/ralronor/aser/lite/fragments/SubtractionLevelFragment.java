@@ -89,8 +89,8 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
      * why toggleLanguage calls it again.
      */
     private void loadProblem() {
-        String minuends = mParentActivity.getQuestions().get("minuends").toString();
-        String subtrahends = mParentActivity.getQuestions().get("subtrahends").toString();
+        String minuends = mParentActivity.getQuestions().get(Constants.MINUENDS).toString();
+        String subtrahends = mParentActivity.getQuestions().get(Constants.SUBTRAHENDS).toString();
         String[] minuendsArray = minuends.split(",");
         String[] subtrahendsArray = subtrahends.split(",");
         mMinuendsTextView.setText(minuendsArray[mQuestionNo]);
@@ -126,7 +126,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         if (mTimer != null) {
             mTimer.cancel();
         }
-        mArithmeticQuestion.setChildAns("No Attempt");
+        mArithmeticQuestion.setChildAns(Constants.NO_ATTEMPT);
         mArithmeticQuestion.setTimeTake(mTimeTaken);
         registerTestAssessment();
 
@@ -136,7 +136,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
             // branch.
             mParentActivity.getSolvedArithmeticProblem().add(2, mArithmeticQuestion);
             mParentActivity.loadQuestions(mStudent.getTestSample(), mStudent.getTestLanguage());
-            mParentActivity.showNewFragment(MathScoreFragment.newInstance(mStudent), "Subtraction Selection");
+            mParentActivity.showNewFragment(MathScoreFragment.newInstance(mStudent), Constants.SUBTRACTION_LEVEL_SCORECARD);
         }
         //Step 3.b If this is the second question then decide whether a third one is shown
         else if (mParentActivity.getSolvedArithmeticProblem().size() == 1) {
@@ -146,7 +146,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         //Step 3.c If this is the first question then revert to subtraction selection page.
         else {
             mParentActivity.getSolvedArithmeticProblem().add(0, mArithmeticQuestion);
-            mParentActivity.showNewFragment(SubtractionSelectionFragment.newInstanceWithCheckMark(mStudent, mQuestionNo), "Subtraction Selection");
+            mParentActivity.showNewFragment(SubtractionSelectionFragment.newInstanceWithCheckMark(mStudent, mQuestionNo), Constants.SUBTRACTION_SELECTION);
         }
     }
 
@@ -159,14 +159,14 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         String subKey = MapUtils.getKeyFromValue(Constants.SUBTRACTION_QIDS, mMinuendsTextView.getText().toString().trim() + "-" + mSubtrahendsTextView.getText().toString().trim());
         String answer = "";
         if (mChildInputEditText.getText().toString().equals(" ") || mChildInputEditText.getText().toString().isEmpty()) {
-            TelemetryEventGenerator.registerAssessment("No Attempt", "NUM", String.valueOf(mTimeCounter), "No", "SUB", subKey, "M92", mMinuendsTextView.getText() + " - " + mSubtrahendsTextView.getText());
+            TelemetryEventGenerator.registerAssessment(Constants.NO_ATTEMPT, Constants.TELEMETRY_SUBJ_MATH, String.valueOf(mTimeCounter), Constants.NO, Constants.TELEMETRY_SUBTRACTION, subKey, "M92", mMinuendsTextView.getText() + " - " + mSubtrahendsTextView.getText());
 
         } else {
             answer = mChildInputEditText.getText().toString();
             if (mRightAns == Integer.parseInt(answer)) {
-                TelemetryEventGenerator.registerAssessment(mChildInputEditText.getText().toString(), "NUM", String.valueOf(mTimeCounter), "Yes", "SUB", subKey, "M92", mMinuendsTextView.getText() + " - " + mSubtrahendsTextView.getText());
+                TelemetryEventGenerator.registerAssessment(mChildInputEditText.getText().toString(), Constants.TELEMETRY_SUBJ_MATH, String.valueOf(mTimeCounter), Constants.YES, Constants.TELEMETRY_SUBTRACTION, subKey, "M92", mMinuendsTextView.getText() + " - " + mSubtrahendsTextView.getText());
             } else {
-                TelemetryEventGenerator.registerAssessment(mChildInputEditText.getText().toString(), "NUM", String.valueOf(mTimeCounter), "No", "SUB", subKey, "M92", mMinuendsTextView.getText() + " - " + mSubtrahendsTextView.getText());
+                TelemetryEventGenerator.registerAssessment(mChildInputEditText.getText().toString(), Constants.TELEMETRY_SUBJ_MATH, String.valueOf(mTimeCounter), Constants.NO, Constants.TELEMETRY_SUBTRACTION, subKey, "M92", mMinuendsTextView.getText() + " - " + mSubtrahendsTextView.getText());
             }
         }
     }
@@ -185,12 +185,12 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
             // was frozen when stop was pressed.
             registerTestAssessment();
             AserHelperMethods.hideInputKeyboard(mParentActivity);
-            AserHelperMethods.addTracker("Subtraction", mTimeTaken);
+            AserHelperMethods.addTracker(Constants.SUBTRACTION, mTimeTaken);
 
             //Step 2: If this is the first problem, revert to the subtraction selection page.
             if (mParentActivity.getSolvedArithmeticProblem().size() < 1) {
                 mParentActivity.getSolvedArithmeticProblem().add(0, mArithmeticQuestion);
-                mParentActivity.showNewFragment(SubtractionSelectionFragment.newInstanceWithCheckMark(mStudent, mQuestionNo), "Subtraction Selection");
+                mParentActivity.showNewFragment(SubtractionSelectionFragment.newInstanceWithCheckMark(mStudent, mQuestionNo), Constants.SUBTRACTION_SELECTION);
             }
             //Step 3: If this is the second problem then decide whether a next question is shown
             else if (mParentActivity.getSolvedArithmeticProblem().size() == 1) {
@@ -200,7 +200,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
             //Step 4: The student has solved all the problems for the selected setLevel. Show the score.
             else {
                 mParentActivity.getSolvedArithmeticProblem().add(2, mArithmeticQuestion);
-                mParentActivity.showNewFragment(MathScoreFragment.newInstance(mStudent), "Subtraction Selection");
+                mParentActivity.showNewFragment(MathScoreFragment.newInstance(mStudent), Constants.SUBTRACTION_LEVEL_SCORECARD);
             }
         }
     }
@@ -261,7 +261,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
      */
     private void showNextQuestion() {
         ArithmeticQuestion firstSubtractionProblem, lastSubtractionProblem;
-        String minuends = mParentActivity.getQuestions().get("minuends").toString();
+        String minuends = mParentActivity.getQuestions().get(Constants.MINUENDS).toString();
         String[] minuendsArray = minuends.split(",");
         firstSubtractionProblem = (ArithmeticQuestion) mParentActivity.getSolvedArithmeticProblem().get(0);
         lastSubtractionProblem = (ArithmeticQuestion) mParentActivity.getSolvedArithmeticProblem().get(1);
@@ -287,15 +287,15 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
             // removeAll drops all matches, so if both minuends map to the same index, two levels
             // remain and get(0) takes the lower one.
             questionLevels.removeAll(questionsSolved);
-            mParentActivity.showNewFragment(SubtractionLevelFragment.newInstance(mStudent, questionLevels.get(0), true), "Subtraction Level");
+            mParentActivity.showNewFragment(SubtractionLevelFragment.newInstance(mStudent, questionLevels.get(0), true), Constants.SUBTRACTION_LEVEL);
         } else {
-            mParentActivity.showNewFragment(MathScoreFragment.newInstance(mStudent), "Subtraction Selection");
+            mParentActivity.showNewFragment(MathScoreFragment.newInstance(mStudent), Constants.SUBTRACTION_LEVEL_SCORECARD);
         }
     }
 
     private void startButtonClick() {
-        AserHelperMethods.addEvent("Subtraction Level", "Click event", "Start button pressed", mStudent);
-        TelemetryEventGenerator.registerButtonClick("Start button pressed");
+        AserHelperMethods.addEvent(Constants.SUBTRACTION_LEVEL, Constants.CLICK_EVENT, Constants.START_BUTTON_PRESSED, mStudent);
+        TelemetryEventGenerator.registerButtonClick(Constants.START_BUTTON_PRESSED);
 
         mPenButton.setVisibility(View.VISIBLE);
         mEraserButton.setVisibility(View.VISIBLE);
@@ -320,8 +320,8 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
     }
 
     private void stopButtonClick() {
-        AserHelperMethods.addEvent("Subtraction Level", "Click event", "Stop button pressed", mStudent);
-        TelemetryEventGenerator.registerButtonClick("Stop button pressed");
+        AserHelperMethods.addEvent(Constants.SUBTRACTION_LEVEL, Constants.CLICK_EVENT, Constants.STOP_BUTTON_PRESSED, mStudent);
+        TelemetryEventGenerator.registerButtonClick(Constants.STOP_BUTTON_PRESSED);
 
         // Stop assumes start created mTimer. The elapsed ticks are frozen as the time taken.
         mTimer.cancel();
@@ -365,22 +365,22 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == mNoAttemptButton) {
-            AserHelperMethods.addEvent("Subtraction Level", "Click event", "No attempt button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("No attempt button pressed");
+            AserHelperMethods.addEvent(Constants.SUBTRACTION_LEVEL, Constants.CLICK_EVENT, Constants.NO_ATTEMPT_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.NO_ATTEMPT_BUTTON_PRESSED);
             noAttemptButtonClick();
         } else if (v == mStartStopButton) {
             startStopButtonClick();
         } else if (v == mPenButton) {
-            AserHelperMethods.addEvent("Subtraction Level", "Click event", "Pen button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("Pen button pressed");
+            AserHelperMethods.addEvent(Constants.SUBTRACTION_LEVEL, Constants.CLICK_EVENT, Constants.PEN_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.PEN_BUTTON_PRESSED);
             mDrawingView.initializePen();
         } else if (v == mEraserButton) {
-            AserHelperMethods.addEvent("Subtraction Level", "Click event", "Eraser button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("Eraser button pressed");
+            AserHelperMethods.addEvent(Constants.SUBTRACTION_LEVEL, Constants.CLICK_EVENT, Constants.ERASER_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.ERASER_BUTTON_PRESSED);
             mDrawingView.initializeEraser();
         } else if (v == mSaveButton) {
-            AserHelperMethods.addEvent("Subtraction Level", "Click event", "Save button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("Save button pressed");
+            AserHelperMethods.addEvent(Constants.SUBTRACTION_LEVEL, Constants.CLICK_EVENT, Constants.SAVE_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.SAVE_BUTTON_PRESSED);
             saveAndContinue();
         }
     }
@@ -407,7 +407,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         super.onDestroy();
         // When removeFromReference is set, destroying this fragment removes the last solved entry,
         // whichever question added it.
-        mParentActivity.removeFromGamePath("Subtraction Level");
+        mParentActivity.removeFromGamePath(Constants.SUBTRACTION_LEVEL);
         if (mTimer != null) {
             mTimer.cancel();
         }
@@ -445,7 +445,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         // mParentActivity is assigned here, so loadProblem and every handler that uses it depend
         // on the view having been created.
         mParentActivity = (MainActivity) getActivity();
-        AserHelperMethods.addEvent("Subtraction Level", "page shown", "Subtraction Level page shown", mStudent);
+        AserHelperMethods.addEvent(Constants.SUBTRACTION_LEVEL, Constants.PAGE_VISITED, "Subtraction Level page shown", mStudent);
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.subtraction_level));
         loadProblem();
     }

@@ -54,7 +54,7 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
      */
     private void checkMarkQuestion(CheckBox ques, int qId) {
         if (ques.isEnabled()) {
-            mParentActivity.showNewFragment(SubtractionLevelFragment.newInstance(mStudent, qId), "Subtraction Level");
+            mParentActivity.showNewFragment(SubtractionLevelFragment.newInstance(mStudent, qId), Constants.SUBTRACTION_LEVEL);
             ques.setEnabled(false);
         }
 
@@ -82,7 +82,7 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
      * on.
      */
     private void init() {
-        AserHelperMethods.addTracker("Subtraction Selection", "0");
+        AserHelperMethods.addTracker(Constants.SUBTRACTION_SELECTION, Constants.EMPTY_TIME);
         mMinuendsArray = new TextView[3];
         mMinuendsArray[0] = (TextView) getView().findViewById(R.id.que_one_val1);
         mMinuendsArray[1] = (TextView) getView().findViewById(R.id.que_two_val1);
@@ -149,27 +149,27 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
 
         // Tapping a question row or its checkbox has the same effect.
         if (view == mQuestion1 || view == mQueSelectArray[0]) {
-            AserHelperMethods.addEvent("Subtraction Selection", "Selection event", "Question one selected", mStudent);
+            AserHelperMethods.addEvent(Constants.SUBTRACTION_SELECTION, Constants.SELECTION_EVENT, Constants.QUESTION_ONE_SELECTED, mStudent);
             checkMarkQuestion(mQueSelectArray[0], 0);
-            TelemetryEventGenerator.registerButtonClick("Question one selected");
+            TelemetryEventGenerator.registerButtonClick(Constants.QUESTION_ONE_SELECTED);
 
 
         } else if (view == mQuestion2 || view == mQueSelectArray[1]) {
-            AserHelperMethods.addEvent("Subtraction Selection", "Selection event", "Question two selected", mStudent);
+            AserHelperMethods.addEvent(Constants.SUBTRACTION_SELECTION, Constants.SELECTION_EVENT, Constants.QUESTION_TWO_SELECTED, mStudent);
             checkMarkQuestion(mQueSelectArray[1], 1);
-            TelemetryEventGenerator.registerButtonClick("Question two selected");
+            TelemetryEventGenerator.registerButtonClick(Constants.QUESTION_TWO_SELECTED);
         } else if (view == mQuestion3 || view == mQueSelectArray[2]) {
-            AserHelperMethods.addEvent("Subtraction Selection", "Selection event", "Question three selected", mStudent);
+            AserHelperMethods.addEvent(Constants.SUBTRACTION_SELECTION, Constants.SELECTION_EVENT, Constants.QUESTION_THREE_SELECTED, mStudent);
             checkMarkQuestion(mQueSelectArray[2], 2);
-            TelemetryEventGenerator.registerButtonClick("Question three selected");
+            TelemetryEventGenerator.registerButtonClick(Constants.QUESTION_THREE_SELECTED);
         } else if (view == mNoAttemptButton) {
-            AserHelperMethods.addEvent("Subtraction Selection", "Click event", "No attempt button pressed", mStudent);
-            TelemetryEventGenerator.registerButtonClick("No attempt button pressed");
-            TelemetryEventGenerator.registerAssessment("No Attempt", "NUM", "", "No", "SUB", "q_" + AserHelperMethods.getSampleNO(mStudent) + "_sub", "M92", "");
+            AserHelperMethods.addEvent(Constants.SUBTRACTION_SELECTION, Constants.CLICK_EVENT, Constants.NO_ATTEMPT_BUTTON_PRESSED, mStudent);
+            TelemetryEventGenerator.registerButtonClick(Constants.NO_ATTEMPT_BUTTON_PRESSED);
+            TelemetryEventGenerator.registerAssessment(Constants.NO_ATTEMPT, Constants.TELEMETRY_SUBJ_MATH, "", Constants.NO, Constants.TELEMETRY_SUBTRACTION, "q_" + AserHelperMethods.getSampleNO(mStudent) + "_sub", "M92", "");
             // SummaryAggregationFragment counts a student as unable to subtract only when this
             // text matches exactly.
-            mStudent.setMathLevel("Cannot do subtraction");
-            mParentActivity.showNewFragment(ReportFragment.newInstance(mStudent), "Report");
+            mStudent.setMathLevel(Constants.CANNOT_DO_SUBTRACTION);
+            mParentActivity.showNewFragment(ReportFragment.newInstance(mStudent), Constants.REPORT);
         }
     }
 
@@ -196,7 +196,7 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
         super.onDestroy();
         // Undoes this screen's entries: removes its step from the game path and drops the most
         // recent solved problem, if there is one.
-        mParentActivity.removeFromGamePath("Subtraction Selection");
+        mParentActivity.removeFromGamePath(Constants.SUBTRACTION_SELECTION);
         if (mParentActivity.getSolvedArithmeticProblem().size() > 0) {
             mParentActivity.getSolvedArithmeticProblem().remove(mParentActivity.getSolvedArithmeticProblem().size() - 1);
         }
@@ -235,7 +235,7 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
         // Must be set first, because every later step uses mParentActivity. init() must come
         // before setQuestions() and setPreviousAttemptCheck(), which write into its arrays.
         mParentActivity = (MainActivity) getActivity();
-        AserHelperMethods.addEvent("Subtraction Selection", "page shown", "Subtraction Selection page shown", mStudent);
+        AserHelperMethods.addEvent(Constants.SUBTRACTION_SELECTION, Constants.PAGE_VISITED, "Subtraction Selection page shown", mStudent);
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.subtraction_title));
         init();
         setQuestions();
@@ -250,8 +250,8 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
      * many as minuends, or indexing fails.
      */
     public void setQuestions() {
-        String[] minuends = mParentActivity.getQuestions().get("minuends").toString().split(",");
-        String[] subtrahends = mParentActivity.getQuestions().get("subtrahends").toString().split(",");
+        String[] minuends = mParentActivity.getQuestions().get(Constants.MINUENDS).toString().split(",");
+        String[] subtrahends = mParentActivity.getQuestions().get(Constants.SUBTRAHENDS).toString().split(",");
         for (int i = 0; i < minuends.length; i++) {
             mMinuendsArray[i].setText(minuends[i]);
             mSubtrahendsArray[i].setText(subtrahends[i]);

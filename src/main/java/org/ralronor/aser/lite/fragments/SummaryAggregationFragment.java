@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.models.Student;
 
@@ -99,19 +100,19 @@ public class SummaryAggregationFragment extends Fragment {
      */
     private void calculateForClassOne(Student student) {
         switch (student.getReadingLevel()) {
-            case "Can read story":
+            case Constants.CAN_READ_STORY:
                 mClassThreeToFiveCanRead++;
                 break;
-            case "Cannot read story":
+            case Constants.CANNOT_READ_STORY:
                 mClassThreeToFiveCannotRead++;
                 break;
             default:
         }
         switch (student.getMathLevel()) {
-            case "Can do subtraction":
+            case Constants.CAN_DO_SUBTRACTION:
                 mClassThreeToFiveCanSubtract++;
                 break;
-            case "Cannot do subtraction":
+            case Constants.CANNOT_DO_SUBTRACTION:
                 mClassThreeToFiveCannotSubtract++;
                 break;
         }
@@ -122,19 +123,19 @@ public class SummaryAggregationFragment extends Fragment {
      */
     private void calculateForClassThree(Student student) {
         switch (student.getReadingLevel()) {
-            case "Can read story":
+            case Constants.CAN_READ_STORY:
                 mOtherCanRead++;
                 break;
-            case "Cannot read story":
+            case Constants.CANNOT_READ_STORY:
                 mOtherCannotRead++;
                 break;
             default:
         }
         switch (student.getMathLevel()) {
-            case "Can do subtraction":
+            case Constants.CAN_DO_SUBTRACTION:
                 mOtherCanSubtract++;
                 break;
-            case "Cannot do subtraction":
+            case Constants.CANNOT_DO_SUBTRACTION:
                 mOtherCannotSubtract++;
                 break;
         }
@@ -145,19 +146,19 @@ public class SummaryAggregationFragment extends Fragment {
      */
     private void calculateForClassTwo(Student student) {
         switch (student.getReadingLevel()) {
-            case "Can read story":
+            case Constants.CAN_READ_STORY:
                 mClassSixToEightCanRead++;
                 break;
-            case "Cannot read story":
+            case Constants.CANNOT_READ_STORY:
                 mClassSixToEightCannotRead++;
                 break;
             default:
         }
         switch (student.getMathLevel()) {
-            case "Can do subtraction":
+            case Constants.CAN_DO_SUBTRACTION:
                 mClassSixToEightCanSubtract++;
                 break;
-            case "Cannot do subtraction":
+            case Constants.CANNOT_DO_SUBTRACTION:
                 mClassSixToEightCannotSubtract++;
                 break;
         }

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import org.ralronor.aser.lite.AserLite;
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.activities.MainActivity;
 import org.ralronor.aser.lite.models.Student;
@@ -53,8 +54,8 @@ public class SurveyCodeFragment extends Fragment implements View.OnClickListener
         mParentActivity = (MainActivity) getActivity();
         mSurveyTextView.setText(R.string.shreshtobody);
         mMessageTextView.setText(R.string.enterId);
-        AserHelperMethods.addEvent("survey_codes",
-                "page shown",
+        AserHelperMethods.addEvent(Constants.SURVEY_CODE,
+                Constants.PAGE_VISITED,
                 "survey_codes page shown",
                 mStudent);
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.surveyCodePageTitle));
@@ -63,7 +64,7 @@ public class SurveyCodeFragment extends Fragment implements View.OnClickListener
         mTinyDb = new TinyDB(mParentActivity);
         // Prefills the last accepted code and puts the cursor after it. A null or empty stored
         // value leaves the field as the layout set it.
-        String lastUsedSurveyCode = mTinyDb.getString("last_known_survey_code");
+        String lastUsedSurveyCode = mTinyDb.getString(Constants.LAST_KNOWN_SURVEY_CODE);
         if (lastUsedSurveyCode != null && !lastUsedSurveyCode.isEmpty()) {
             mSurveyCodeEditText.setText(lastUsedSurveyCode);
             mSurveyCodeEditText.setSelection(mSurveyCodeEditText.getText().length());
@@ -106,23 +107,23 @@ public class SurveyCodeFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view == mEnterButton) {
-            AserHelperMethods.addEvent("survey_codes",
-                    "Click event",
-                    "Next button pressed",
+            AserHelperMethods.addEvent(Constants.SURVEY_CODE,
+                    Constants.CLICK_EVENT,
+                    Constants.NEXT_BUTTON_PRESSED,
                     mStudent);
-            TelemetryEventGenerator.registerButtonClick("Next button pressed");
+            TelemetryEventGenerator.registerButtonClick(Constants.NEXT_BUTTON_PRESSED);
 
             //check survey id validation
             WebSync webSync = new WebSync(AserLite.getContext());
             if (webSync.checkCode(mSurveyCodeEditText.getText().toString(), mStudent)) {
                 AserHelperMethods.hideInputKeyboard(mParentActivity);
-                AserHelperMethods.addTracker("survey_codes", "0");
+                AserHelperMethods.addTracker(Constants.SURVEY_CODE, Constants.EMPTY_TIME);
                 mTinyDb = new TinyDB(mParentActivity.getBaseContext());
                 // The code is stored only after checkCode accepts it, so the prefill in init never
                 // offers a rejected code.
-                mTinyDb.putString("last_known_survey_code", mSurveyCodeEditText.getText().toString());
+                mTinyDb.putString(Constants.LAST_KNOWN_SURVEY_CODE, mSurveyCodeEditText.getText().toString());
                 mParentActivity.showNewFragment(StudentDetailsFragment.newInstance(mStudent),
-                        "Student Details");
+                        Constants.STUDENT_DETAILS);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mParentActivity);
                 builder.setMessage(getString(R.string.enterIdErrorTitle))
@@ -157,7 +158,7 @@ public class SurveyCodeFragment extends Fragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         // Takes this page's name off the parent's game path before the views are unbound.
-        mParentActivity.removeFromGamePath("survey_codes");
+        mParentActivity.removeFromGamePath(Constants.SURVEY_CODE);
         //decomposing views
         ButterKnife.unbind(this);
     }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.Timer;
 
+import org.ralronor.aser.lite.Constants;
 import org.ralronor.aser.lite.R;
 import org.ralronor.aser.lite.interfaces.PartnerSessionCallBack;
 import org.ralronor.aser.lite.models.Student;
@@ -45,14 +46,14 @@ public class TelemetryEventGenerator {
     private static void addCommonFieldsToJson(JSONObject jsonObject) {
         try {
             // Fixed event schema version, separate from the app version in gdata.
-            jsonObject.put("ver", "1.0");
+            jsonObject.put(Constants.TELEMETRY_VER_TAG, Constants.TELEMETRY_VER);
             JSONObject gdata = new JSONObject();
-            gdata.put("id", "org.ralronor.aser.lite");
+            gdata.put(Constants.TELEMETRY_ID_TAG, Constants.TELEMETRY_PACKAGE);
             // Everything but digits and dots is stripped from the app version, so "1.4.2-beta (7)"
             // becomes "1.4.27". setAppVersion must run before any event is built, because a null
             // version throws here.
-            gdata.put("ver", mAppVersion.replaceAll("[^\\d.]", ""));
-            jsonObject.put("gdata", gdata);
+            gdata.put(Constants.TELEMETRY_VER_TAG, mAppVersion.replaceAll("[^\\d.]", ""));
+            jsonObject.put(Constants.TELEMETRY_GDATA_TAG, gdata);
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -63,16 +64,16 @@ public class TelemetryEventGenerator {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("eid", "OE_INTERACT");
+            jsonObject.put(Constants.TELEMETRY_EVENT_ID_TAG, Constants.TELEMETRY_OE_INTERACT);
             addCommonFieldsToJson(jsonObject);
             JSONObject edata = new JSONObject();
             JSONObject eks = new JSONObject();
-            eks.put("type", type);
-            eks.put("id", btnId);
-            eks.put("extype", "");
-            eks.put("uri", "");
-            edata.put("eks", eks);
-            jsonObject.put("edata", edata);
+            eks.put(Constants.TELEMETRY_TYPE_TAG, type);
+            eks.put(Constants.TELEMETRY_ID_TAG, btnId);
+            eks.put(Constants.TELEMETRY_EXPECTED_TYPE_TAG, "");
+            eks.put(Constants.TELEMETRY_URI_TAG, "");
+            edata.put(Constants.TELEMETRY_EKS_TAG, eks);
+            jsonObject.put(Constants.TELEMETRY_EDATA_TAG, edata);
             addTags(jsonObject);
             mGenieTelemetry.a(jsonObject.toString(), mResponseHandler);
         }
@@ -90,11 +91,11 @@ public class TelemetryEventGenerator {
                 JSONObject activation = new JSONObject();
                 JSONArray tagsArray = new JSONArray();
                 try {
-                    survey.put("survey_codes", mStudent.getSurveyCode().getCode());
-                    activation.put("activation_keys", mStudent.getActivationKey().getActivationKey());
+                    survey.put(Constants.SURVEY_CODE, mStudent.getSurveyCode().getCode());
+                    activation.put(Constants.ACTIVATION_KEY_SERVER_ENDPOINT, mStudent.getActivationKey().getActivationKey());
                     tagsArray.put(survey);
                     tagsArray.put(activation);
-                    jsonObject.put("tags", tagsArray);
+                    jsonObject.put(Constants.TELEMETRY_TAGS, tagsArray);
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
@@ -182,9 +183,9 @@ public class TelemetryEventGenerator {
      */
     private static void getStudentDetails(JSONObject jsonObject) {
         try {
-            jsonObject.put("schooling_status", mStudent.getSchoolingStatus());
-            jsonObject.put("type_of_school", mStudent.getTypeOfSchool());
-            jsonObject.put("standard", mStudent.getStandard());
+            jsonObject.put(Constants.TELEMETRY_SCHOOLING_STATUS_TAG, mStudent.getSchoolingStatus());
+            jsonObject.put(Constants.TELEMETRY_TYPE_OF_SCHOOL_TAG, mStudent.getTypeOfSchool());
+            jsonObject.put(Constants.TELEMETRY_STANDARD_TAG, mStudent.getStandard());
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -230,43 +231,43 @@ public class TelemetryEventGenerator {
             if (!currentResponse.isEmpty()) {
                 // This tests the whole response, not each piece. Only an exact "No Attempt" leaves
                 // res empty; "No Attempt, a" would be recorded as two answers.
-                if(!response.equals("No Attempt")) {
+                if(!response.equals(Constants.NO_ATTEMPT)) {
                     resArray.put(currentResponse.trim());
                 }
             }
         }
 
         try {
-            eks.put("subj", subject);
-            eks.put("mc", mcArray);
-            eks.put("qid", questionId);
-            eks.put("qtype", qType);
-            eks.put("qlevel", "");
-            eks.put("pass", grade);
+            eks.put(Constants.TELEMETRY_SUBJ_TAG, subject);
+            eks.put(Constants.TELEMETRY_MC_TAG, mcArray);
+            eks.put(Constants.TELEMETRY_QID_TAG, questionId);
+            eks.put(Constants.TELEMETRY_QTYPE_TAG, qType);
+            eks.put(Constants.TELEMETRY_QLEVEL_TAG, "");
+            eks.put(Constants.TELEMETRY_PASS_TAG, grade);
             // Score is 1 only when grade is exactly "Yes", so "yes" or "YES" scores 0. maxscore is
             // always 1.
-            eks.put("score", (grade.equals("Yes") ? 1 : 0));
-            eks.put("maxscore", 1);
-            eks.put("res", resArray);
-            eks.put("exres", exResArray);
+            eks.put(Constants.TELEMETRY_SCORE_TAG, (grade.equals(Constants.YES) ? 1 : 0));
+            eks.put(Constants.TELEMETRY_MAX_SCORE_TAG, 1);
+            eks.put(Constants.TELEMETRY_RESULT_TAG, resArray);
+            eks.put(Constants.TELEMETRY_EXPECTED_RESULT_TAG, exResArray);
             if (duration != null && !duration.isEmpty()) {
                 // Only JSONException is caught below. A non-numeric duration throws
                 // NumberFormatException to the caller, and nothing is sent.
-                eks.put("length", Integer.parseInt(duration));
+                eks.put(Constants.TELEMETRY_LENGTH_TAG, Integer.parseInt(duration));
             }
             else {
-                eks.put("length", 0);
+                eks.put(Constants.TELEMETRY_LENGTH_TAG, 0);
             }
-            eks.put("exlength", 0);
-            eks.put("atmpts", 1);
-            eks.put("failedatmpts", 0);
-            eks.put("uri", "");
-            ext.put("Question", question);
-            edata.put("eks", eks);
-            edata.put("ext", ext);
-            jsonObject.put("eid", "OE_ASSESS");
+            eks.put(Constants.TELEMETRY_EXPECTED_LENGHT_TAG, 0);
+            eks.put(Constants.TELEMETRY_ATTEMPTS_TAG, 1);
+            eks.put(Constants.TELEMETRY_FAILED_ATTEMPTS_TAG, 0);
+            eks.put(Constants.TELEMETRY_URI_TAG, "");
+            ext.put(Constants.TELEMETRY_QUESTION_TAG, question);
+            edata.put(Constants.TELEMETRY_EKS_TAG, eks);
+            edata.put(Constants.TELEMETRY_EXT_TAG, ext);
+            jsonObject.put(Constants.TELEMETRY_EVENT_ID_TAG, Constants.TELEMETRY_OE_ASSESS);
             addCommonFieldsToJson(jsonObject);
-            jsonObject.put("edata", edata);
+            jsonObject.put(Constants.TELEMETRY_EDATA_TAG, edata);
             addTags(jsonObject);
             mGenieTelemetry.a(jsonObject.toString(), mResponseHandler);
         }
@@ -276,7 +277,7 @@ public class TelemetryEventGenerator {
     }
 
     public static void registerButtonClick(String btnId) {
-        addCommonInteractionFieldsToJson(btnId, "TOUCH");
+        addCommonInteractionFieldsToJson(btnId, Constants.TELEMETRY_TOUCH);
     }
 
     public static void registerEndEvent() {
@@ -288,13 +289,13 @@ public class TelemetryEventGenerator {
         JSONObject eks = new JSONObject();
         JSONObject ext = new JSONObject();
         try {
-            jsonObject.put("eid", "OE_END");
+            jsonObject.put(Constants.TELEMETRY_EVENT_ID_TAG, Constants.TELEMETRY_OE_END);
             addCommonFieldsToJson(jsonObject);
             // Whole number of incrementTimeCounter calls since the start event.
-            eks.put("length", mTimeCounter);
-            edata.put("eks", eks);
-            edata.put("ext", ext);
-            jsonObject.put("edata", edata);
+            eks.put(Constants.TELEMETRY_LENGTH_TAG, mTimeCounter);
+            edata.put(Constants.TELEMETRY_EKS_TAG, eks);
+            edata.put(Constants.TELEMETRY_EXT_TAG, ext);
+            jsonObject.put(Constants.TELEMETRY_EDATA_TAG, edata);
             addTags(jsonObject);
             mGenieTelemetry.a(jsonObject.toString(), mResponseHandler);
         }
@@ -306,18 +307,18 @@ public class TelemetryEventGenerator {
     public static void registerLevel(String level, String subject, String max) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("eid", "OE_LEVEL_SET");
+            jsonObject.put(Constants.TELEMETRY_EVENT_ID_TAG, Constants.TELEMETRY_OE_LEVEL_SET);
             addCommonFieldsToJson(jsonObject);
             JSONObject edata = new JSONObject();
             JSONObject eks = new JSONObject();
             JSONObject ext = new JSONObject();
-            eks.put("category", subject);
-            eks.put("current", level);
-            eks.put("max", max);
+            eks.put(Constants.TELEMETRY_CATEGORY_TAG, subject);
+            eks.put(Constants.TELEMETRY_CURRENT_TAG, level);
+            eks.put(Constants.TELEMETRY_MAX_TAG, max);
             getStudentDetails(ext);
-            edata.put("eks", eks);
-            edata.put("ext", ext);
-            jsonObject.put("edata", edata);
+            edata.put(Constants.TELEMETRY_EKS_TAG, eks);
+            edata.put(Constants.TELEMETRY_EXT_TAG, ext);
+            jsonObject.put(Constants.TELEMETRY_EDATA_TAG, edata);
             addTags(jsonObject);
             mGenieTelemetry.a(jsonObject.toString(), mResponseHandler);
         }
@@ -334,11 +335,11 @@ public class TelemetryEventGenerator {
         JSONObject ext = new JSONObject();
 
         try {
-            jsonObject.put("eid", "OE_START");
+            jsonObject.put(Constants.TELEMETRY_EVENT_ID_TAG, Constants.TELEMETRY_OE_START);
             addCommonFieldsToJson(jsonObject);
-            edata.put("eks", eks);
-            edata.put("ext", ext);
-            jsonObject.put("edata", edata);
+            edata.put(Constants.TELEMETRY_EKS_TAG, eks);
+            edata.put(Constants.TELEMETRY_EXT_TAG, ext);
+            jsonObject.put(Constants.TELEMETRY_EDATA_TAG, edata);
             addTags(jsonObject);
             mGenieTelemetry.a(jsonObject.toString(), mResponseHandler);
         }

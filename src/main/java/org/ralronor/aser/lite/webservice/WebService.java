@@ -8,6 +8,8 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
+import org.ralronor.aser.lite.Constants;
+
 /**
  * Sends JSON requests to the web service.
  */
@@ -22,7 +24,7 @@ public class WebService {
      */
     private static OkHttpClient sOkHttpClient = new OkHttpClient();
     private static final MediaType JSON
-            = MediaType.parse("application/json; charset=UTF-8");
+            = MediaType.parse(Constants.HTTP_CONTENT_TYPE);
 
     private static String getAbsoluteUrl(String relativeUrl) {
         // The path is appended as-is, so "sync" gives ".../api/v1/sync"; a leading "/" would

@@ -238,7 +238,7 @@ public class WebSync {
      */
     private void syncDB() {
         try {
-            List<Student> students = Student.find(Student.class, "synced = ?", String.valueOf(0));
+            List<Student> students = Student.find(Student.class, Constants.QUERY_UNSYNCED_STUDENT, String.valueOf(0));
             for (Student student : students) {
                 if (student.isCompleted()) {
                     JSONObject jsonData = new JSONObject();
@@ -407,7 +407,7 @@ public class WebSync {
      * survey codes from Constants. Later calls only wait two seconds.
      */
     public void getOfflineKeys() {
-        if(mTinyDB.getBoolean("activation_keys", true)) {
+        if(mTinyDB.getBoolean(Constants.ACTIVATION_KEY_SERVER_ENDPOINT, true)) {
             // Existing rows are deleted first so that seeding again does not duplicate keys or
             // codes.
             ActivationKey.deleteAll(ActivationKey.class);
@@ -430,7 +430,7 @@ public class WebSync {
 
             // The flag is cleared only after every pair is saved. If seeding stops part way, the
             // next call wipes the rows and starts again.
-            mTinyDB.putBoolean("activation_keys", false);
+            mTinyDB.putBoolean(Constants.ACTIVATION_KEY_SERVER_ENDPOINT, false);
         } else {
             try {
                 Thread.sleep(2000);

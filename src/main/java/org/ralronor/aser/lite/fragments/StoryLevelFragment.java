@@ -141,10 +141,10 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
      * The student is kept in a field rather than in arguments. setRetainInstance in onCreate keeps
      * this instance, and so the field, across configuration changes.
      */
-    public static StoryLevelFragment newInstance(Student student_){
+    public static StoryLevelFragment newInstance(Student student){
 
         StoryLevelFragment storyLevelFragment = new StoryLevelFragment();
-        storyLevelFragment.mStudent = student_;
+        storyLevelFragment.mStudent = student;
         return storyLevelFragment;
     }
 
@@ -209,11 +209,11 @@ public class StoryLevelFragment extends Fragment implements View.OnClickListener
         mNoAttemptButton.setOnClickListener(listener);
         mFabMenu.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
-            public void onMenuToggle(boolean b) {
+            public void onMenuToggle(boolean opened) {
                 try {
                     ImageView toggleIcon = mFabMenu.getMenuIconView();
                     if (toggleIcon != null) {
-                        if (b) {
+                        if (opened) {
 
                             toggleIcon.setImageResource(R.drawable.fabopen);
                         } else {

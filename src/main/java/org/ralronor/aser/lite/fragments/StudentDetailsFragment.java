@@ -55,11 +55,11 @@ public class StudentDetailsFragment extends Fragment implements View.OnClickList
     private TinyDB mTinyDb;
 
     private void addTracker() {
-        Tracker mTracker = AserHelperMethods
+        Tracker tracker = AserHelperMethods
                 .getTracker(AserHelperMethods.TrackerName.APP_TRACKER);
-        mTracker.setScreenName(Constants.STUDENT_DETAILS);
+        tracker.setScreenName(Constants.STUDENT_DETAILS);
         // Build hit for google analytics
-        mTracker.send(new HitBuilders.ScreenViewBuilder()
+        tracker.send(new HitBuilders.ScreenViewBuilder()
                 .setNewSession().setCustomDimension(1, mStudent.getFacilitator())
                 .setCustomDimension(2, mStudent.getVillage())
                 .setCustomDimension(3, mStudent.getStandard())

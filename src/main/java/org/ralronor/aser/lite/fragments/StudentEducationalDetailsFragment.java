@@ -90,9 +90,9 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
      * click path can use mStudent.
      */
     public static StudentEducationalDetailsFragment newInstance(Student student) {
-        StudentEducationalDetailsFragment populatesScoreScreenFragment = new StudentEducationalDetailsFragment();
-        populatesScoreScreenFragment.mStudent = student;
-        return populatesScoreScreenFragment;
+        StudentEducationalDetailsFragment fragment = new StudentEducationalDetailsFragment();
+        fragment.mStudent = student;
+        return fragment;
     }
 
     private void populateSpinner(Spinner spinner, ArrayList<String> arrayList) {

@@ -146,9 +146,9 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
      * The student is kept in a field rather than in arguments. It survives configuration changes
      * only because onCreate retains the instance.
      */
-    public static StudentLocationFragment newInstance(Student mStudent) {
+    public static StudentLocationFragment newInstance(Student student) {
         StudentLocationFragment instance = new StudentLocationFragment();
-        instance.mStudent = mStudent;
+        instance.mStudent = student;
         return instance;
     }
 
@@ -339,9 +339,9 @@ public class StudentLocationFragment extends Fragment implements View.OnClickLis
         mBlockList.clear();
         try {
             String fileName = "states/" + mStateAutoCompleteTextView.getText().toString().trim().replaceAll(" ", "_").toLowerCase() + ".json";
-            JSONObject jsonfankaroObject = new JSONObject(AssetsFetcher.fetchAssetsFile(AserLite.getContext(), fileName));
+            JSONObject jsonFileObject = new JSONObject(AssetsFetcher.fetchAssetsFile(AserLite.getContext(), fileName));
 
-            JSONObject jsonObjBlockwiseVillage = jsonfankaroObject.getJSONObject(districtName);
+            JSONObject jsonObjBlockwiseVillage = jsonFileObject.getJSONObject(districtName);
             Iterator<String> iterator = jsonObjBlockwiseVillage.keys();
             while (iterator.hasNext()) {
                 String block = iterator.next();

@@ -440,8 +440,8 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanced) {
-        super.onViewCreated(view, savedInstanced);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // mParentActivity is assigned here, so loadProblem and every handler that uses it depend
         // on the view having been created.
         mParentActivity = (MainActivity) getActivity();

@@ -113,10 +113,10 @@ public class SubtractionSelectionFragment extends Fragment implements View.OnCli
     /**
      * Same as newInstance, but also records which question, 0 to 2, to show as already done.
      */
-    public static Fragment newInstanceWithCheckMark(Student currentStudent, int getqId) {
+    public static Fragment newInstanceWithCheckMark(Student student, int questionNo) {
         SubtractionSelectionFragment myFragment = new SubtractionSelectionFragment();
-        myFragment.mStudent = currentStudent;
-        myFragment.mQuestionNo = getqId;
+        myFragment.mStudent = student;
+        myFragment.mQuestionNo = questionNo;
         return myFragment;
     }
 

@@ -51,14 +51,14 @@ public class AserHelperMethods {
         event.save();
     }
 
-    public static void addTracker(String pageName, String pageNum) {
+    public static void addTracker(String pageName, String timeTaken) {
         Tracker t = getTracker(TrackerName.APP_TRACKER);
-        // pageNum must hold a decimal integer, or Integer.parseInt throws NumberFormatException.
+        // timeTaken must hold a decimal integer, or Integer.parseInt throws NumberFormatException.
         t.setScreenName(pageName);
         // Screen view tagged with the page name and page number
         t.send(new HitBuilders.ScreenViewBuilder()
                 .setCustomDimension(7, pageName)
-                .setCustomMetric(2, Integer.parseInt(pageNum))
+                .setCustomMetric(2, Integer.parseInt(timeTaken))
                 .build()
         );
     }

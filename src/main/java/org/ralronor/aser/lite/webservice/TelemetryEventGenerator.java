@@ -348,8 +348,8 @@ public class TelemetryEventGenerator {
         }
     }
 
-    public static void setAppVersion(String mAppVersion) {
-        TelemetryEventGenerator.mAppVersion = mAppVersion;
+    public static void setAppVersion(String appVersion) {
+        mAppVersion = appVersion;
     }
 
     public static void setGenieTelemetry(Telemetry telemetry) {

@@ -320,10 +320,10 @@ public class WebSync {
         List<SurveyCode> surveyCodes = (List<SurveyCode>)SurveyCode.find
                 (SurveyCode.class,"code = ?", surveyCode);
         if (surveyCodes!=null && surveyCodes.size()>0) {
-            for (SurveyCode mSurveyCode : surveyCodes) {
-                if (mSurveyCode.getActivationKey().equals(activationKey)) {
-                    student.setSurveyCode(mSurveyCode);
-                    student.setmSurveyCode(mSurveyCode.getCode());
+            for (SurveyCode code : surveyCodes) {
+                if (code.getActivationKey().equals(activationKey)) {
+                    student.setSurveyCode(code);
+                    student.setmSurveyCode(code.getCode());
                     student.save();
                     valid = true;
                     break;
@@ -342,8 +342,8 @@ public class WebSync {
         boolean isAlreadyRegistered = false;
         List<MobileDevice> mobileDevices;
 
-        Context appContex = mContext.getApplicationContext();
-        String androidId = Settings.Secure.getString(appContex.getContentResolver(),
+        Context appContext = mContext.getApplicationContext();
+        String androidId = Settings.Secure.getString(appContext.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String deviceModel = Build.MODEL;
 
@@ -390,8 +390,8 @@ public class WebSync {
 
         MobileDevice mobileDevice = null;
 
-        Context appContex = mContext.getApplicationContext();
-        String androidId = Settings.Secure.getString(appContex.getContentResolver(),
+        Context appContext = mContext.getApplicationContext();
+        String androidId = Settings.Secure.getString(appContext.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         List<MobileDevice> mobileDevices = MobileDevice.find
                 (MobileDevice.class,"uuid = ?", androidId);
@@ -422,9 +422,9 @@ public class WebSync {
                         (activationKeyValue[0],activationKeyValue[1], true);
                 activationKey.save();
 
-                String[] mSurveyCode = Constants.SURVEY_CODES[i].split(",");
+                String[] surveyCodeValue = Constants.SURVEY_CODES[i].split(",");
                 SurveyCode surveyCode = new SurveyCode
-                        (mSurveyCode[0], mSurveyCode[1], "", activationKey);
+                        (surveyCodeValue[0], surveyCodeValue[1], "", activationKey);
                 surveyCode.save();
             }
 

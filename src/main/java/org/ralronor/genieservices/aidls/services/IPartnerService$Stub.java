@@ -16,19 +16,19 @@ public abstract class IPartnerService$Stub extends Binder implements
 	 * Returns null for a null binder, the local object itself in the same process, and otherwise a
 	 * proxy.
 	 */
-	public static IPartnerService asInterface(IBinder iInterface) {
+	public static IPartnerService asInterface(IBinder binder) {
 		IPartnerService iface;
 
-		if (iInterface == null)
+		if (binder == null)
 			iface = null;
 		else {
-			IInterface queryLocalInterface = iInterface
+			IInterface queryLocalInterface = binder
 					.queryLocalInterface("org.ralronor.genieservices.aidls.services.IPartnerService");
 			if ((queryLocalInterface != null)
 					&& (queryLocalInterface instanceof IPartnerService))
 				iface = (IPartnerService) queryLocalInterface;
 			else
-				iface = new IPartnerService$Stub$Proxy(iInterface);
+				iface = new IPartnerService$Stub$Proxy(binder);
 		}
 		return iface;
 	}

@@ -16,18 +16,18 @@ public abstract class IUserProfileService$Stub extends Binder implements
 	 * A null binder gives null. A same-process binder is cast and called directly. Anything else
 	 * is wrapped in the proxy.
 	 */
-	public static IUserProfileService asInterface(IBinder iInterface) {
+	public static IUserProfileService asInterface(IBinder binder) {
 		IUserProfileService iface;
-		if (iInterface == null) {
+		if (binder == null) {
 			iface = null;
 		} else {
-			IInterface queryLocalInterface = iInterface
+			IInterface queryLocalInterface = binder
 					.queryLocalInterface("org.ralronor.genieservices.aidls.services.IUserProfileService");
 			if ((queryLocalInterface != null)
 					&& (queryLocalInterface instanceof IUserProfileService)) {
 				iface = (IUserProfileService) queryLocalInterface;
 			} else {
-				iface = new IUserProfileService$Stub$Proxy(iInterface);
+				iface = new IUserProfileService$Stub$Proxy(binder);
 			}
 		}
 		return iface;

@@ -38,7 +38,7 @@ public abstract class IPartnerService$Stub extends Binder implements
 		boolean result = true;
 		switch (code) {
 		// Answers a descriptor query with the interface name. No token is checked here.
-		case 1598968902:
+		case INTERFACE_TRANSACTION:
 			reply.writeString("org.ralronor.genieservices.aidls.services.IPartnerService");
 			break;
 		case 2:

@@ -74,7 +74,7 @@ public abstract class IUserProfileService$Stub extends Binder implements
 			parcel2.writeString(sessionProfile);
 			break;
 		// Descriptor query. Replies with the interface name without enforcing a token.
-		case 1598968902:
+		case INTERFACE_TRANSACTION:
 			parcel2.writeString("org.ralronor.genieservices.aidls.services.IUserProfileService");
 			break;
         default:

@@ -130,7 +130,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         mArithmeticQuestion.setTimeTake(mTimeTaken);
         registerTestAssessment();
 
-        //Step 3.a If this is the third question then go to MathScoreFragment
+        // If this is the third question then go to MathScoreFragment
         if (mParentActivity.getSolvedArithmeticProblem().size() == 2) {
             // Questions are reloaded before the score screen, as saveAndContinue does before every
             // branch.
@@ -138,12 +138,12 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
             mParentActivity.loadQuestions(mStudent.getTestSample(), mStudent.getTestLanguage());
             mParentActivity.showNewFragment(MathScoreFragment.newInstance(mStudent), Constants.SUBTRACTION_LEVEL_SCORECARD);
         }
-        //Step 3.b If this is the second question then decide whether a third one is shown
+        // If this is the second question then decide whether a third one is shown
         else if (mParentActivity.getSolvedArithmeticProblem().size() == 1) {
             mParentActivity.getSolvedArithmeticProblem().add(1, mArithmeticQuestion);
             showNextQuestion();
         }
-        //Step 3.c If this is the first question then revert to subtraction selection page.
+        // If this is the first question then revert to subtraction selection page.
         else {
             mParentActivity.getSolvedArithmeticProblem().add(0, mArithmeticQuestion);
             mParentActivity.showNewFragment(SubtractionSelectionFragment.newInstanceWithCheckMark(mStudent, mQuestionNo), Constants.SUBTRACTION_SELECTION);
@@ -176,7 +176,7 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
      * second, 2 for the third.
      */
     private void saveAndContinue() {
-        //Step 1: Validate the input and store the answer, time taken for the problem
+        // Validate the input and store the answer, time taken for the problem
         if (validate()) {
             mArithmeticQuestion.setChildAns(mChildInputEditText.getText().toString());
             mArithmeticQuestion.setTimeTake(mTimeTaken);
@@ -187,17 +187,17 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
             AserHelperMethods.hideInputKeyboard(mParentActivity);
             AserHelperMethods.addTracker(Constants.SUBTRACTION, mTimeTaken);
 
-            //Step 2: If this is the first problem, revert to the subtraction selection page.
+            // If this is the first problem, revert to the subtraction selection page.
             if (mParentActivity.getSolvedArithmeticProblem().size() < 1) {
                 mParentActivity.getSolvedArithmeticProblem().add(0, mArithmeticQuestion);
                 mParentActivity.showNewFragment(SubtractionSelectionFragment.newInstanceWithCheckMark(mStudent, mQuestionNo), Constants.SUBTRACTION_SELECTION);
             }
-            //Step 3: If this is the second problem then decide whether a next question is shown
+            // If this is the second problem then decide whether a next question is shown
             else if (mParentActivity.getSolvedArithmeticProblem().size() == 1) {
                 mParentActivity.getSolvedArithmeticProblem().add(1, mArithmeticQuestion);
                 showNextQuestion();
             }
-            //Step 4: The student has solved all the problems for the selected setLevel. Show the score.
+            // The student has solved all the problems for the selected setLevel. Show the score.
             else {
                 mParentActivity.getSolvedArithmeticProblem().add(2, mArithmeticQuestion);
                 mParentActivity.showNewFragment(MathScoreFragment.newInstance(mStudent), Constants.SUBTRACTION_LEVEL_SCORECARD);

@@ -1,7 +1,5 @@
 package org.ralronor.aser.lite.fragments;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -18,16 +16,16 @@ public class FinalScorecardFragment$$ViewBinder<T extends FinalScorecardFragment
 	public void bind(Finder finder, T target, Object source) {
 		// The quoted description is used only in failure messages, so keep it in step with the
 		// field name when renaming.
-		target.mExitAppButton = finder.castView((View) finder.findRequiredView(source, R.id.activity_partner_culmination_button_exit, "field 'mExitAppButton'"), R.id.activity_partner_culmination_button_exit, "field 'mExitAppButton'");
-		target.mVillageIDTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_activity_partner_culmination_village_id, "field 'mVillageIDTextView'"), R.id.textview_activity_partner_culmination_village_id, "field 'mVillageIDTextView'");
-		target.mSampleNoTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_activity_partner_culmination_sample_no, "field 'mSampleNoTextView'"), R.id.textview_activity_partner_culmination_sample_no, "field 'mSampleNoTextView'");
-		target.mLanguageOfTestingTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_activity_partner_culmination_language_of_testing, "field 'mLanguageOfTestingTextView'"), R.id.textview_activity_partner_culmination_language_of_testing, "field 'mLanguageOfTestingTextView'");
-		target.mLanguageLevelTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_activity_partner_culmination_language_level, "field 'mLanguageLevelTextView'"), R.id.textview_activity_partner_culmination_language_level, "field 'mLanguageLevelTextView'");
-		target.mMathLevelTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_activity_partner_culmination_math_level, "field 'mMathLevelTextView'"), R.id.textview_activity_partner_culmination_math_level, "field 'mMathLevelTextView'");
-		target.mAgeTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_activity_partner_culmination_age, "field 'mAgeTextView'"), R.id.textview_activity_partner_culmination_age, "field 'mAgeTextView'");
-		target.mGenderTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_activity_partner_culmination_gender, "field 'mGenderTextView'"), R.id.textview_activity_partner_culmination_gender, "field 'mGenderTextView'");
-		target.mFacilitatorTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_activity_partner_culmination_facilitator, "field 'mFacilitatorTextView'"), R.id.textview_activity_partner_culmination_facilitator, "field 'mFacilitatorTextView'");
-		target.mChildNameTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_activity_partner_culmination_child_name, "field 'mChildNameTextView'"), R.id.textview_activity_partner_culmination_child_name, "field 'mChildNameTextView'");
+		target.mExitAppButton = finder.castView(finder.findRequiredView(source, R.id.activity_partner_culmination_button_exit, "field 'mExitAppButton'"), R.id.activity_partner_culmination_button_exit, "field 'mExitAppButton'");
+		target.mVillageIDTextView = finder.castView(finder.findRequiredView(source, R.id.textview_activity_partner_culmination_village_id, "field 'mVillageIDTextView'"), R.id.textview_activity_partner_culmination_village_id, "field 'mVillageIDTextView'");
+		target.mSampleNoTextView = finder.castView(finder.findRequiredView(source, R.id.textview_activity_partner_culmination_sample_no, "field 'mSampleNoTextView'"), R.id.textview_activity_partner_culmination_sample_no, "field 'mSampleNoTextView'");
+		target.mLanguageOfTestingTextView = finder.castView(finder.findRequiredView(source, R.id.textview_activity_partner_culmination_language_of_testing, "field 'mLanguageOfTestingTextView'"), R.id.textview_activity_partner_culmination_language_of_testing, "field 'mLanguageOfTestingTextView'");
+		target.mLanguageLevelTextView = finder.castView(finder.findRequiredView(source, R.id.textview_activity_partner_culmination_language_level, "field 'mLanguageLevelTextView'"), R.id.textview_activity_partner_culmination_language_level, "field 'mLanguageLevelTextView'");
+		target.mMathLevelTextView = finder.castView(finder.findRequiredView(source, R.id.textview_activity_partner_culmination_math_level, "field 'mMathLevelTextView'"), R.id.textview_activity_partner_culmination_math_level, "field 'mMathLevelTextView'");
+		target.mAgeTextView = finder.castView(finder.findRequiredView(source, R.id.textview_activity_partner_culmination_age, "field 'mAgeTextView'"), R.id.textview_activity_partner_culmination_age, "field 'mAgeTextView'");
+		target.mGenderTextView = finder.castView(finder.findRequiredView(source, R.id.textview_activity_partner_culmination_gender, "field 'mGenderTextView'"), R.id.textview_activity_partner_culmination_gender, "field 'mGenderTextView'");
+		target.mFacilitatorTextView = finder.castView(finder.findRequiredView(source, R.id.textview_activity_partner_culmination_facilitator, "field 'mFacilitatorTextView'"), R.id.textview_activity_partner_culmination_facilitator, "field 'mFacilitatorTextView'");
+		target.mChildNameTextView = finder.castView(finder.findRequiredView(source, R.id.textview_activity_partner_culmination_child_name, "field 'mChildNameTextView'"), R.id.textview_activity_partner_culmination_child_name, "field 'mChildNameTextView'");
 	}
 
 	/**

@@ -181,8 +181,8 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
     private void setScoreCard() {
         // Needs at least two solved problems; get(1) throws IndexOutOfBoundsException on a shorter
         // list.
-        ArithmeticQuestion questionOne = (ArithmeticQuestion) mParentActivity.getSolvedArithmeticProblem().get(0);
-        ArithmeticQuestion questionTwo = (ArithmeticQuestion) mParentActivity.getSolvedArithmeticProblem().get(1);
+        ArithmeticQuestion questionOne = mParentActivity.getSolvedArithmeticProblem().get(0);
+        ArithmeticQuestion questionTwo = mParentActivity.getSolvedArithmeticProblem().get(1);
 
         String problemOne = questionOne.getFirstNumber() + " - " + questionOne.getSecondNumber();
         mProblemOneTextView.setText(problemOne);
@@ -216,7 +216,7 @@ public class MathScoreFragment extends Fragment implements View.OnClickListener 
         // Fills a third row only for a list longer than two. Otherwise the whole third-row layout
         // is hidden.
         if (mParentActivity.getSolvedArithmeticProblem().size() > 2) {
-            ArithmeticQuestion questionThree = (ArithmeticQuestion) mParentActivity.getSolvedArithmeticProblem().get(2);
+            ArithmeticQuestion questionThree = mParentActivity.getSolvedArithmeticProblem().get(2);
             String problemThree = questionThree.getFirstNumber() + " - " + questionThree.getSecondNumber();
             mProblemThreeTextView.setText(problemThree);
             mProblemThreeRightAnswerTextView.setText(questionThree.getRightAns());

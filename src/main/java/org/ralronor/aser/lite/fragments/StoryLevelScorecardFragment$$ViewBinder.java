@@ -1,7 +1,5 @@
 package org.ralronor.aser.lite.fragments;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -15,38 +13,38 @@ public class StoryLevelScorecardFragment$$ViewBinder<T extends StoryLevelScoreca
         // the field's type. So the layout and field types must stay in step, and a mismatch fails
         // at bind time instead of later.
         target.mTimeTakenTextView = finder
-                .castView((View) finder.findRequiredView(source, R.id.time_taken_textview,
+                .castView(finder.findRequiredView(source, R.id.time_taken_textview,
                         "field 'mTimeTakenTextView'"), R.id.time_taken_textview,
                         "field 'mTimeTakenTextView'");
         target.mMistakesTextView = finder
-                .castView((View) finder.findRequiredView(source, R.id.no_of_mistakes_textview,
+                .castView(finder.findRequiredView(source, R.id.no_of_mistakes_textview,
                         "field 'mMistakesTextView'"), R.id.no_of_mistakes_textview,
                         "field 'mMistakesTextView'");
         target.mTimeTakenLableTextView = finder
-                .castView((View) finder.findRequiredView(source, R.id.time_taken_lable_textview,
+                .castView(finder.findRequiredView(source, R.id.time_taken_lable_textview,
                         "field 'mTimeTakenLableTextView'"), R.id.time_taken_lable_textview,
                         "field 'mTimeTakenLableTextView'");
         target.mEndTestButton = finder
-                .castView((View) finder.findRequiredView(source, R.id.end_test_button,
+                .castView(finder.findRequiredView(source, R.id.end_test_button,
                         "field 'mEndTestButton'"), R.id.end_test_button, "field 'mEndTestButton'");
         target.mBeginnerLevelRadioButton = finder
-                .castView((View) finder.findRequiredView(source, R.id.beginner_level_radio_button,
+                .castView(finder.findRequiredView(source, R.id.beginner_level_radio_button,
                         "field 'mBeginnerLevelRadioButton'"), R.id.beginner_level_radio_button,
                         "field 'mBeginnerLevelRadioButton'");
         target.mStoryLevelRadioButton = finder
-                .castView((View) finder.findRequiredView(source, R.id.story_level_radio_button,
+                .castView(finder.findRequiredView(source, R.id.story_level_radio_button,
                         "field 'mStoryLevelRadioButton'"), R.id.story_level_radio_button,
                         "field 'mStoryLevelRadioButton'");
         target.mSelectLevelTextView = finder
-                .castView((View) finder.findRequiredView(source, R.id.select_level_text_view,
+                .castView(finder.findRequiredView(source, R.id.select_level_text_view,
                         "field 'mSelectLevelTextView'"), R.id.select_level_text_view,
                         "field 'mSelectLevelTextView'");
         target.mLevelSelectionRadioGroup = finder
-                .castView((View) finder.findRequiredView(source, R.id.level_selection_radio_group,
+                .castView(finder.findRequiredView(source, R.id.level_selection_radio_group,
                         "field 'mLevelSelectionRadioGroup'"), R.id.level_selection_radio_group,
                         "field 'mLevelSelectionRadioGroup'");
         target.mTrophyImageView = finder
-                .castView((View) finder.findRequiredView(source, R.id.trophy_Image_view,
+                .castView(finder.findRequiredView(source, R.id.trophy_Image_view,
                         "field 'mTrophyImageView'"), R.id.trophy_Image_view,
                         "field 'mTrophyImageView'");
     }

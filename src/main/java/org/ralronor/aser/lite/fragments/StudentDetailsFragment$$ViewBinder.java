@@ -1,7 +1,5 @@
 package org.ralronor.aser.lite.fragments;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -18,26 +16,26 @@ public class StudentDetailsFragment$$ViewBinder<T extends StudentDetailsFragment
         // A missing id or a view of the wrong type makes findRequiredView or castView throw with
         // the field description.
         target.mStartTestButton = finder
-                .castView((View) finder.findRequiredView(source, R.id.start_test_button,
+                .castView(finder.findRequiredView(source, R.id.start_test_button,
                         "field 'mStartTestButton'"), R.id.start_test_button,
                         "field 'mStartTestButton'");
         target.mChildNameEditText = finder
-                .castView((View) finder.findRequiredView(source, R.id.child_name_editText,
+                .castView(finder.findRequiredView(source, R.id.child_name_editText,
                         "field 'mChildNameEditText'"), R.id.child_name_editText,
                         "field 'mChildNameEditText'");
         target.mFacilitatorsNameEditText = finder
-                .castView((View) finder.findRequiredView(source, R.id.facilitators_name_editText,
+                .castView(finder.findRequiredView(source, R.id.facilitators_name_editText,
                         "field 'mFacilitatorsNameEditText'"), R.id.facilitators_name_editText,
                         "field 'mFacilitatorsNameEditText'");
         target.mAgeEditText = finder
-                .castView((View) finder.findRequiredView(source, R.id.age_editText,
+                .castView(finder.findRequiredView(source, R.id.age_editText,
                         "field 'mAgeEditText'"), R.id.age_editText, "field 'mAgeEditText'");
         target.mFemaleImageView = finder
-                .castView((View) finder.findRequiredView(source, R.id.female_image_view,
+                .castView(finder.findRequiredView(source, R.id.female_image_view,
                         "field 'mFemaleImageView'"), R.id.female_image_view,
                         "field 'mFemaleImageView'");
         target.mMaleImageView = finder
-                .castView((View) finder.findRequiredView(source, R.id.male_image_view,
+                .castView(finder.findRequiredView(source, R.id.male_image_view,
                         "field 'mMaleImageView'"), R.id.male_image_view,
                         "field 'mMaleImageView'");
     }

@@ -198,8 +198,6 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
     }
 
     private boolean validate() {
-        boolean isValid = false;
-
         String selectedLanguage = mLanguageSpinner.getSelectedItem().toString();
         String selectedSchoolingStatus = mSchoolingStatusSpinner.getSelectedItem().toString();
         String selectedStandard = mStandardSpinner.getSelectedItem().toString();
@@ -232,9 +230,7 @@ public class StudentEducationalDetailsFragment extends Fragment implements View.
             return false;
         }
 
-        isValid = true;
-
-        return isValid;
+        return true;
     }
 
     /**

@@ -263,8 +263,8 @@ public class SubtractionLevelFragment extends Fragment implements View.OnClickLi
         ArithmeticQuestion firstSubtractionProblem, lastSubtractionProblem;
         String minuends = mParentActivity.getQuestions().get(Constants.MINUENDS).toString();
         String[] minuendsArray = minuends.split(",");
-        firstSubtractionProblem = (ArithmeticQuestion) mParentActivity.getSolvedArithmeticProblem().get(0);
-        lastSubtractionProblem = (ArithmeticQuestion) mParentActivity.getSolvedArithmeticProblem().get(1);
+        firstSubtractionProblem = mParentActivity.getSolvedArithmeticProblem().get(0);
+        lastSubtractionProblem = mParentActivity.getSolvedArithmeticProblem().get(1);
         //Show the remaining problem if the first problem is solved correctly and second is solved wrongly or vice versa
         if ((!firstSubtractionProblem.getChildAns().equals(firstSubtractionProblem.getRightAns()) && lastSubtractionProblem.getChildAns().equals(lastSubtractionProblem.getRightAns())) || (firstSubtractionProblem.getChildAns().equals(firstSubtractionProblem.getRightAns()) && !lastSubtractionProblem.getChildAns().equals(lastSubtractionProblem.getRightAns()))) {
 

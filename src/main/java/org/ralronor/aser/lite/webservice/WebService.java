@@ -49,7 +49,6 @@ public class WebService {
                 .build();
         // This call blocks until the response arrives, so it must not run on the Android main
         // thread. The caller owns the response and must close its body.
-        Response response = sOkHttpClient.newCall(request).execute();
-        return response;
+        return sOkHttpClient.newCall(request).execute();
     }
 }

@@ -100,7 +100,7 @@ public class WebSync {
      * matches.
      */
     private String getActivationKeyID(Student student){
-        List<ActivationKey> activationKeys = (List<ActivationKey>)ActivationKey.find
+        List<ActivationKey> activationKeys = ActivationKey.find
                 (ActivationKey.class,"activation_key = ?",student.getmActivationKey());
         if (activationKeys!=null && activationKeys.size()>0) {
             for (ActivationKey activationKey : activationKeys) {
@@ -115,7 +115,7 @@ public class WebSync {
      * matches.
      */
     private String getSurveyCodeID(Student student){
-        List<SurveyCode> surveyCodes = (List<SurveyCode>)SurveyCode.find
+        List<SurveyCode> surveyCodes = SurveyCode.find
                 (SurveyCode.class,"code = ?",student.getmSurveyCode());
         if (surveyCodes!=null && surveyCodes.size()>0) {
             for (SurveyCode surveyCode : surveyCodes) {
@@ -317,7 +317,7 @@ public class WebSync {
 
         ActivationKey activationKey = student.getActivationKey();
 
-        List<SurveyCode> surveyCodes = (List<SurveyCode>)SurveyCode.find
+        List<SurveyCode> surveyCodes = SurveyCode.find
                 (SurveyCode.class,"code = ?", surveyCode);
         if (surveyCodes!=null && surveyCodes.size()>0) {
             for (SurveyCode code : surveyCodes) {
@@ -453,7 +453,7 @@ public class WebSync {
         activationCode = activationCode.trim();
         boolean isValid = false;
         if (!TextUtils.isEmpty(activationCode)) {
-            List<ActivationKey> activationKeys = (List<ActivationKey>)ActivationKey.find
+            List<ActivationKey> activationKeys = ActivationKey.find
                     (ActivationKey.class,"activation_key = ?", activationCode);
             if (activationKeys!=null && activationKeys.size()>0){
                 // Unlike checkCode, this assigns the key without saving the student.

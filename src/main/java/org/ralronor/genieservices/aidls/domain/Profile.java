@@ -46,7 +46,7 @@ public class Profile implements IValidate {
         fields.put("language", language);
         // A null or empty value in any of these three fields becomes an error named after the
         // field.
-        validators = Arrays.asList(new IValidate[]{new StringValidator(fields)});
+        validators = Arrays.asList(new StringValidator(fields));
     }
 
     public int getAge() {
@@ -91,7 +91,7 @@ public class Profile implements IValidate {
         // Rebuilt on every call so the checks see the current field values and the errors start
         // empty.
         initializeValidation();
-        Boolean isValid = true;
+        boolean isValid = true;
         for (IValidate validator : validators) {
             // The non-short-circuit & makes every validator run and record its errors.
             isValid = isValid & validator.isValid();

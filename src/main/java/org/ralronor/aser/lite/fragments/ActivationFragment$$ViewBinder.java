@@ -1,5 +1,7 @@
 package org.ralronor.aser.lite.fragments;
 
+import android.view.View;
+
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -9,10 +11,10 @@ public class ActivationFragment$$ViewBinder<T extends ActivationFragment> implem
 
 	@Override
 	public void bind(Finder finder, T target, Object source) {
-		target.mEnterButton = finder.castView(finder.findRequiredView(source, R.id.activity_partner_activation_button_next, "field 'mEnterButton'"), R.id.activity_partner_activation_button_next, "field 'mEnterButton'");
-		target.mActivationTextView = finder.castView(finder.findRequiredView(source, R.id.activity_partner_activation_textview_activate, "field 'mActivationTextView'"), R.id.activity_partner_activation_textview_activate, "field 'mActivationTextView'");
-		target.mActivationKeyEditText = finder.castView(finder.findRequiredView(source, R.id.activity_partner_activation_edittext, "field 'mActivationKeyEditText'"), R.id.activity_partner_activation_edittext, "field 'mActivationKeyEditText'");
-		target.mMessageTextView = finder.castView(finder.findRequiredView(source, R.id.textview_message, "field 'mMessageTextView'"), R.id.textview_message, "field 'mMessageTextView'");
+		target.mEnterButton = finder.castView((View) finder.findRequiredView(source, R.id.activity_partner_activation_button_next, "field 'mEnterButton'"), R.id.activity_partner_activation_button_next, "field 'mEnterButton'");
+		target.mActivationTextView = finder.castView((View) finder.findRequiredView(source, R.id.activity_partner_activation_textview_activate, "field 'mActivationTextView'"), R.id.activity_partner_activation_textview_activate, "field 'mActivationTextView'");
+		target.mActivationKeyEditText = finder.castView((View) finder.findRequiredView(source, R.id.activity_partner_activation_edittext, "field 'mActivationKeyEditText'"), R.id.activity_partner_activation_edittext, "field 'mActivationKeyEditText'");
+		target.mMessageTextView = finder.castView((View) finder.findRequiredView(source, R.id.textview_message, "field 'mMessageTextView'"), R.id.textview_message, "field 'mMessageTextView'");
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class ActivationFragment extends Fragment implements
         mParentActivity.getDelegate().getSupportActionBar().setTitle(getString(R.string.welcome_page_title));
         // Getting last known activation key from Tiny DB
         mTinyDb = new TinyDB(mParentActivity);
-        String lastKnownKey = mTinyDb.getString(Constants.LAST_KNOWN_ACTIVATION_CODE);
+        String lastKnownKey = mTinyDb.getString("last_known_activation_code");
         // Only a non-empty stored key is restored. The cursor is then moved to the end so the user
         // can keep typing after it.
         if (lastKnownKey != null && !lastKnownKey.isEmpty()) {
@@ -138,7 +138,7 @@ public class ActivationFragment extends Fragment implements
                 AserHelperMethods.hideInputKeyboard(mParentActivity);
                 // Storing last known key in Tiny DB
                 mTinyDb = new TinyDB(mParentActivity.getBaseContext());
-                mTinyDb.putString(Constants.LAST_KNOWN_ACTIVATION_CODE, mActivationKeyEditText.getText().toString());
+                mTinyDb.putString("last_known_activation_code", mActivationKeyEditText.getText().toString());
 
                 mParentActivity.showNewFragment(
                         SurveyCodeFragment.newInstance(mStudent), Constants.SURVEY_CODE);

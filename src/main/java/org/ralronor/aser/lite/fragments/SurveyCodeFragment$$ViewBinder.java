@@ -1,5 +1,6 @@
 package org.ralronor.aser.lite.fragments;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,10 +13,10 @@ public class SurveyCodeFragment$$ViewBinder<T extends SurveyCodeFragment> implem
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     // findRequiredView throws if the id is missing from the layout, so every bound id must exist
     // in fragment_entersurveycodehint.
-    target.mEnterButton = (Button) finder.castView(finder.findRequiredView(source, R.id.enterButton, "field 'mEnterButton'"), R.id.enterButton, "field 'mEnterButton'");
-    target.mSurveyTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.surveyDetailsTextView, "field 'mSurveyTextView'"), R.id.surveyDetailsTextView, "field 'mSurveyTextView'");
-    target.mSurveyCodeEditText = (EditText) finder.castView(finder.findRequiredView(source, R.id.surveyCodeEditText, "field 'mSurveyCodeEditText'"), R.id.surveyCodeEditText, "field 'mSurveyCodeEditText'");
-    target.mMessageTextView = (TextView) finder.castView(finder.findRequiredView(source, R.id.messageTextview, "field 'mMessageTextView'"), R.id.messageTextview, "field 'mMessageTextView'");
+    target.mEnterButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id.enterButton, "field 'mEnterButton'"), R.id.enterButton, "field 'mEnterButton'");
+    target.mSurveyTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.surveyDetailsTextView, "field 'mSurveyTextView'"), R.id.surveyDetailsTextView, "field 'mSurveyTextView'");
+    target.mSurveyCodeEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.surveyCodeEditText, "field 'mSurveyCodeEditText'"), R.id.surveyCodeEditText, "field 'mSurveyCodeEditText'");
+    target.mMessageTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.messageTextview, "field 'mMessageTextView'"), R.id.messageTextview, "field 'mMessageTextView'");
   }
 
   /**

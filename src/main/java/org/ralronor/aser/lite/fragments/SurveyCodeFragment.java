@@ -64,7 +64,7 @@ public class SurveyCodeFragment extends Fragment implements View.OnClickListener
         mTinyDb = new TinyDB(mParentActivity);
         // Prefills the last accepted code and puts the cursor after it. A null or empty stored
         // value leaves the field as the layout set it.
-        String lastUsedSurveyCode = mTinyDb.getString(Constants.LAST_KNOWN_SURVEY_CODE);
+        String lastUsedSurveyCode = mTinyDb.getString("last_known_survey_code");
         if (lastUsedSurveyCode != null && !lastUsedSurveyCode.isEmpty()) {
             mSurveyCodeEditText.setText(lastUsedSurveyCode);
             mSurveyCodeEditText.setSelection(mSurveyCodeEditText.getText().length());
@@ -121,7 +121,7 @@ public class SurveyCodeFragment extends Fragment implements View.OnClickListener
                 mTinyDb = new TinyDB(mParentActivity.getBaseContext());
                 // The code is stored only after checkCode accepts it, so the prefill in init never
                 // offers a rejected code.
-                mTinyDb.putString(Constants.LAST_KNOWN_SURVEY_CODE, mSurveyCodeEditText.getText().toString());
+                mTinyDb.putString("last_known_survey_code", mSurveyCodeEditText.getText().toString());
                 mParentActivity.showNewFragment(StudentDetailsFragment.newInstance(mStudent),
                         Constants.STUDENT_DETAILS);
             } else {

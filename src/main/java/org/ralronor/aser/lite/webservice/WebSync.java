@@ -317,13 +317,13 @@ public class WebSync {
 
         ActivationKey activationKey = student.getActivationKey();
 
-        List<SurveyCode> surveyCodes = SurveyCode.find
+        List<SurveyCode> surveyCodes = (List<SurveyCode>)SurveyCode.find
                 (SurveyCode.class,"code = ?", surveyCode);
         if (surveyCodes!=null && surveyCodes.size()>0) {
-            for (SurveyCode code : surveyCodes) {
-                if (code.getActivationKey().equals(activationKey)) {
-                    student.setSurveyCode(code);
-                    student.setmSurveyCode(code.getCode());
+            for (SurveyCode mSurveyCode : surveyCodes) {
+                if (mSurveyCode.getActivationKey().equals(activationKey)) {
+                    student.setSurveyCode(mSurveyCode);
+                    student.setmSurveyCode(mSurveyCode.getCode());
                     student.save();
                     valid = true;
                     break;
@@ -407,7 +407,7 @@ public class WebSync {
      * survey codes from Constants. Later calls only wait two seconds.
      */
     public void getOfflineKeys() {
-        if(mTinyDB.getBoolean(Constants.ACTIVATION_KEY_SERVER_ENDPOINT, true)) {
+        if(mTinyDB.getBoolean("activation_keys", true)) {
             // Existing rows are deleted first so that seeding again does not duplicate keys or
             // codes.
             ActivationKey.deleteAll(ActivationKey.class);
@@ -422,15 +422,15 @@ public class WebSync {
                         (activationKeyValue[0],activationKeyValue[1], true);
                 activationKey.save();
 
-                String[] surveyCodeValue = Constants.SURVEY_CODES[i].split(",");
+                String[] mSurveyCode = Constants.SURVEY_CODES[i].split(",");
                 SurveyCode surveyCode = new SurveyCode
-                        (surveyCodeValue[0], surveyCodeValue[1], "", activationKey);
+                        (mSurveyCode[0], mSurveyCode[1], "", activationKey);
                 surveyCode.save();
             }
 
             // The flag is cleared only after every pair is saved. If seeding stops part way, the
             // next call wipes the rows and starts again.
-            mTinyDB.putBoolean(Constants.ACTIVATION_KEY_SERVER_ENDPOINT, false);
+            mTinyDB.putBoolean("activation_keys", false);
         } else {
             try {
                 Thread.sleep(2000);
@@ -453,7 +453,7 @@ public class WebSync {
         activationCode = activationCode.trim();
         boolean isValid = false;
         if (!TextUtils.isEmpty(activationCode)) {
-            List<ActivationKey> activationKeys = ActivationKey.find
+            List<ActivationKey> activationKeys = (List<ActivationKey>)ActivationKey.find
                     (ActivationKey.class,"activation_key = ?", activationCode);
             if (activationKeys!=null && activationKeys.size()>0){
                 // Unlike checkCode, this assigns the key without saving the student.

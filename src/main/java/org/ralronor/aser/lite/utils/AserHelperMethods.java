@@ -55,7 +55,7 @@ public class AserHelperMethods {
         Tracker t = getTracker(TrackerName.APP_TRACKER);
         // timeTaken must hold a decimal integer, or Integer.parseInt throws NumberFormatException.
         t.setScreenName(pageName);
-        // Screen view tagged with the page name and page number
+        // Screen view tagged with the page name and the time taken
         t.send(new HitBuilders.ScreenViewBuilder()
                 .setCustomDimension(7, pageName)
                 .setCustomMetric(2, Integer.parseInt(timeTaken))
